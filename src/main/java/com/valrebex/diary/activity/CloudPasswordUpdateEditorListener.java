@@ -1,0 +1,26 @@
+package com.valrebex.diary.activity;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * Action 5 is IME_ACTION_NEXT. Focus moves only when the check passes. Returning true keeps the
+ * default handling from running.
+ */
+class CloudPasswordUpdateEditorListener implements android.widget.TextView.OnEditorActionListener {
+
+  final CloudPasswordUpdateActivity activity;
+
+  CloudPasswordUpdateEditorListener(CloudPasswordUpdateActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  @Override
+  public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
+    if (i == 5 && activity.createReceiver()) {
+      activity.confirmPasswordField.requestFocus();
+    }
+    return true;
+  }
+}

@@ -1,0 +1,28 @@
+package com.valrebex.diary.activity;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * Action 6 is IME_ACTION_DONE. Returning false on success lets the default handling run, such as
+ * closing the keyboard.
+ */
+class CloudPasswordUpdateSubmitListener implements android.widget.TextView.OnEditorActionListener {
+
+  final CloudPasswordUpdateActivity activity;
+
+  CloudPasswordUpdateSubmitListener(CloudPasswordUpdateActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  @Override
+  public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
+    if (i == 6 && activity.isConfirmMatching() && activity.createReceiver()) {
+      activity.dismissProgress();
+      return false; 
+    } else {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package com.valrebex.diary.activity;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * On IME_ACTION_DONE (6) with a valid confirmation, this submits and returns false so the default
+ * handling also runs.
+ */
+class CloudSignupDoneListener implements android.widget.TextView.OnEditorActionListener {
+
+  final CloudSignupActivity activity;
+
+  CloudSignupDoneListener(CloudSignupActivity signupactivity) {
+    super();
+    activity = signupactivity;
+  }
+
+  @Override
+  public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
+    if (i == 6 && activity.isConfirmValid()) {
+        activity.submitSignup(activity.confirmPasswordField);
+      return false; 
+    } else {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.valrebex.diary.activity;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import com.valrebex.diary.analytics.RecoveryCodeTask;
+import com.valrebex.diary.util.Logger;
+
+/**
+ * Invalid input shows an error and sends nothing. Otherwise the progress view is shown before the
+ * background task starts.
+ */
+class CodelockRecoverySendListener implements android.view.View.OnClickListener {
+
+    final CodelockRecoveryActivity activity;
+
+    CodelockRecoverySendListener(CodelockRecoveryActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    @SuppressLint({"InlinedApi", "NewApi"})
+    public void onClick(View view) {
+        Logger.info(activity.context, "Onclick SEND");
+        if (!activity.validateInput()) {
+            activity.showInputError();
+        } else {
+            Logger.info(activity.context, "Pre SendTask");
+            activity.setProgressVisible(true);
+            new RecoveryCodeTask(activity.context)
+                    .execute(new Void[0]);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.valrebex.diary.activity;
+
+import android.view.View;
+
+/**
+ * Click handler that shows the delete dialog.
+ */
+class NoteActivityActionClickListener implements View.OnClickListener {
+
+    /**
+     * Activity that owns the delete dialog.
+     */
+    final NoteActivity activity;
+
+    NoteActivityActionClickListener(NoteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Every click opens the dialog; the clicked view plays no part.
+        activity.showDeleteDialog();
+    }
+}

@@ -1,0 +1,24 @@
+package com.valrebex.diary.activity;
+
+import android.view.View;
+
+class NoteSaveOrSyncClickListener implements View.OnClickListener {
+
+    final NoteActivity activity;
+
+    NoteSaveOrSyncClickListener(NoteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.validateInputs()) {
+            if (activity.noteData == null || activity.hasUnsavedChanges()) {
+                activity.saveNote();
+            } else {
+                activity.handleBack();
+            }
+        }
+
+    }
+}

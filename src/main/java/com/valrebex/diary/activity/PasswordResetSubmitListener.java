@@ -1,0 +1,21 @@
+package com.valrebex.diary.activity;
+
+import android.view.View;
+
+class PasswordResetSubmitListener implements View.OnClickListener {
+
+	final CloudPasswordResetActivity activity;
+	
+	PasswordResetSubmitListener(CloudPasswordResetActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// createReceiver runs only when dismissProgress reports true.
+		if (activity.dismissProgress()) {
+			activity.createReceiver();
+		}
+	}
+
+}

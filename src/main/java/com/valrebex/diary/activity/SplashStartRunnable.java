@@ -1,0 +1,20 @@
+package com.valrebex.diary.activity;
+
+import android.content.Intent;
+
+class SplashStartRunnable implements Runnable {
+
+    final SplashActivity activity;
+
+    SplashStartRunnable(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Starts the note list before broadcasting CLOSE_SPLASH, so the splash closes only after
+        // the next screen is launched.
+        activity.startActivity(new Intent(activity, NoteListActivity.class));
+        activity.sendBroadcast(new Intent("com.valrebex.diary.CLOSE_SPLASH"));
+    }
+}
