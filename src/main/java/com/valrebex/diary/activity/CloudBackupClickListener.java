@@ -3,12 +3,12 @@ package com.valrebex.diary.activity;
 import android.view.View;
 
 /**
- * Click handler that creates the receiver once the progress is dismissed.
+ * Click handler that starts the backup once the email is valid.
  */
 class CloudBackupClickListener implements View.OnClickListener {
 
     /**
-     * Activity whose progress state decides whether to create the receiver.
+     * Activity whose email check decides whether to start the backup.
      */
     final CloudBackupActivity activity;
 
@@ -18,10 +18,9 @@ class CloudBackupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The receiver is created only when dismissProgress returns true; otherwise the click does
-        // nothing.
-        if (activity.dismissProgress()) {
-            activity.createReceiver();
+        // The backup starts only when the email is valid; otherwise the click does nothing.
+        if (activity.validateBackupEmail()) {
+            activity.startBackup();
         }
     }
 }

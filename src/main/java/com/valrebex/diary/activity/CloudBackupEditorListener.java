@@ -15,8 +15,8 @@ class CloudBackupEditorListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEND) {
-            if (activity.dismissProgress()) {
-                activity.createReceiver();
+            if (activity.validateBackupEmail()) {
+                activity.startBackup();
                 return false;
             }
         }

@@ -21,9 +21,9 @@ class CloudConnectDoneEditorListener implements TextView.OnEditorActionListener 
         boolean handled = true;
 
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            // Needs a valid password and a created receiver before logging in.
+            // Needs a valid password and a valid email before logging in.
             if (activity.isPasswordValid()) {
-                if (activity.createReceiver()) {
+                if (activity.validateEmail()) {
                     // Returns false after login so the default handling also runs.
                     handled = false;
                     activity.login2();

@@ -17,10 +17,9 @@ class CloudConnectEnterKeyListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        // Focus moves to the password only for the next action, and only if createReceiver
-        // succeeds.
+        // Focus moves to the password only for the next action, and only if the email is valid.
         if (actionId == EditorInfo.IME_ACTION_NEXT) {
-            if (activity.createReceiver()) {
+            if (activity.validateEmail()) {
                 activity.passwordField.requestFocus();
             }
         }

@@ -26,9 +26,9 @@ class CloudConnectSubmitClickListener implements View.OnClickListener {
             Logger.info(activity.context, "Debug enabled");
         }
 
-        // login2 runs only if dismissProgress returns true; the debug switch above still applies
+        // login2 runs only if validateLogin returns true; the debug switch above still applies
         // when it does not.
-        if (activity.dismissProgress()) {
+        if (activity.validateLogin()) {
             activity.login2();
         }
     }

@@ -56,7 +56,7 @@ public class InAppBillingActivity extends BaseActivity {
     private View headerView;
     private BroadcastReceiver upgradeReceiver;
 
-    private void runPurchaseTask(OperationResult result, IabPurchase info) {
+    void runPurchaseTask(OperationResult result, IabPurchase info) {
         task = new InAppBillingReportTask(this, result, info);
         task.execute(new Void[0]);
     }

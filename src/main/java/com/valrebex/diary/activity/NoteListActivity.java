@@ -50,7 +50,7 @@ public class NoteListActivity extends com.actionbarsherlock.a.g {
     /**
      * Applies the search to the note list.
      */
-    private void runSearch(String year, String query) {
+    void runSearch(String year, String query) {
         Logger.info(this, "Y: " + year + ", Q:" + query);
 
         // The localized "all" label from the year spinner maps to the internal value "all".
@@ -64,7 +64,7 @@ public class NoteListActivity extends com.actionbarsherlock.a.g {
     }
 
     // Method to show the sync indicator; visible as needed
-    private void showSyncIndicator(boolean show) {
+    void showSyncIndicator(boolean show) {
         if (show)
             findViewById(R.id.notes_list_activity_note_list_screen).setVisibility(View.VISIBLE);
         else
@@ -230,7 +230,7 @@ public class NoteListActivity extends com.actionbarsherlock.a.g {
         drawerList.setAdapter(noteAdapter);
         drawerList.setOnItemClickListener(new NoteListItemClickListener(this));
 
-        findViewById(R.id.lock_screen_is_blacklisted_apps).setOnClickListener(new NoteListDrawerClickListener(this));
+        findViewById(R.id.lock_screen_is_blacklisted_apps).setOnClickListener(new NoteListDrawerToggleClickListener(this));
 
         findViewById(R.id.lock_screen_options).setOnClickListener(new NoteListSearchClickListener(this));
 
@@ -272,6 +272,9 @@ public class NoteListActivity extends com.actionbarsherlock.a.g {
             // Open the menu when there are fewer than two notes
             if (countNotes < 2)
                 new Handler().postDelayed(new NoteListOpenMenuRunnable(this), 1000);
+            // else offer the cloud when not connected
+            else if (AppPrefs.getToken(this) == null && AppPrefs.isCloudPromotionEnabled(this))
+                startActivity(new Intent(this, CloudPromotionActivity.class));
         }
     }
 

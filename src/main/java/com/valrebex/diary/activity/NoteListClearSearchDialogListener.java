@@ -16,7 +16,7 @@ class NoteListClearSearchDialogListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Empty field and query clear the search, as the clear action in NoteListReceiver does.
-        activity.noteFragment.search("", "");
+        activity.noteFragment.setSearch("", "");
         // Closes the dialog after the reset so the list shows all notes again.
         activity.searchDialog.dismiss();
     }

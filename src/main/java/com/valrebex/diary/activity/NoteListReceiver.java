@@ -69,12 +69,12 @@ class NoteListReceiver extends BroadcastReceiver {
             // Clears the sync flag and reloads notes so that synced changes appear.
             activity.syncInProgress = false;
             activity.showSyncIndicator(false);
-            activity.noteFragment.reloadNotes();
+            activity.noteFragment.refresh();
         }
 
 
         else if (action.equals("com.valrebex.diary.ACTION_NOTELIST_REFRESH")) {
-            activity.noteFragment.reloadNotes();
+            activity.noteFragment.refresh();
         }
 
 
@@ -100,13 +100,13 @@ class NoteListReceiver extends BroadcastReceiver {
             // Marks the menu as introduced before closing the drawer.
             AppPrefs.setMenuIntroduced(activity, true);
             activity.closeDrawer();
-            activity.noteFragment.reloadNotes();
+            activity.noteFragment.refresh();
         }
 
 
         else if (action.equals("com.valrebex.diary.ACTION_CLEAR_SEARCH")) {
             // Two empty strings clear the current search.
-            activity.noteFragment.search("", "");
+            activity.noteFragment.setSearch("", "");
         }
     }
 }

@@ -13,9 +13,9 @@ class OptionsBackupListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Started without expecting a result. onOptionOpened is called after the launch request.
+		// Started without expecting a result. The options dialog is closed after the launch request.
 		activity.startActivity(new Intent(activity, CloudBackupActivity.class));
-		activity.onOptionOpened();
+		activity.dismissDialog();
 	}
 
 }

@@ -13,9 +13,9 @@ class OptionsPasswordUpdateListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Started without expecting a result. onOptionOpened runs after the launch, as for backup.
+		// Started without expecting a result. The options dialog is closed after the launch, as for backup.
 		activity.startActivity(new Intent(activity, CloudPasswordUpdateActivity.class));
-		activity.onOptionOpened();
+		activity.dismissDialog();
 	}
 
 }

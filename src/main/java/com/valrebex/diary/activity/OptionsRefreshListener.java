@@ -12,8 +12,8 @@ class OptionsRefreshListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// A refresh click only cancels the running task through cancelTask.
-		activity.cancelTask();
+		// The refresh button opens the options dialog.
+		activity.showOptionsDialog();
 	}
 
 }

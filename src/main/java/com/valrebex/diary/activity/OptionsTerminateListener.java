@@ -13,10 +13,10 @@ class OptionsTerminateListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Expects a result with request code 0, like disconnect, and also calls onOptionOpened
-		// after launching.
+		// Expects a result with request code 0, like disconnect, and also closes the options
+		// dialog after launching.
 		activity.startActivityForResult(new Intent(activity, CloudTerminateActivity.class), 0);
-		activity.onOptionOpened();
+		activity.dismissDialog();
 	}
 
 }

@@ -142,7 +142,7 @@ public class PersonalizeActivity extends BaseActivity {
 	 * Unlike the other settings, the typeface is written to preferences as soon as it is picked,
 	 * so it no longer counts as an unsaved change.
 	 */
-	private void applyTypeface(String selectedTypefaceName) {
+	void applyTypeface(String selectedTypefaceName) {
 		this.typefaceName = selectedTypefaceName;
 		AppPrefs.setSelectedTypeface(context, typefaceName);
 

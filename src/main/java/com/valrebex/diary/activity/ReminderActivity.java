@@ -67,7 +67,7 @@ public class ReminderActivity extends BaseActivity {
 	/**
 	 * A positive interval reschedules alarms; zero or less cancels them.
 	 */
-	private void applyReminder(Context context, int interval) {
+	void applyReminder(Context context, int interval) {
 		AppPrefs.setReminderInterval(context, interval);
 		if (interval > 0) {
 			NotificationHelper.rescheduleAlarms(context);
@@ -82,7 +82,7 @@ public class ReminderActivity extends BaseActivity {
 	 * 0 or less, exactly 1 and more than 1 each use their own text; for 3 the label reads "3"
 	 * followed by the plural word.
 	 */
-	private void updateCountLabel(int freq) {
+	void updateCountLabel(int freq) {
 		if (freq <= 0) {
 			countLabel.setText(R.dimen.applock_vault_shadow_dx);
 		} else if (freq == 1) {

@@ -38,6 +38,11 @@ public class SplashActivity extends BaseActivity {
 		AdSettings.addTestDevice("1");
 	}
 
+	/** Sets the fonts of the splash's title and text. */
+	private void prepareContent() {
+		applyTypefaces();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		MyConstants.fbinit(this);

@@ -2,7 +2,7 @@ package security.applock.fingerprint.protector;
 
 import a.a.a.a.a.bgi.BGIUtils;
 import a.a.a.a.a.services.LockScreenService;
-import common.sdk.core.lib.base.umeng.MyUmengOnlineUtils;
+import a.a.a.a.a.umeng.MyUmengOnlineUtils;
 import common.sdk.core.lib.base.umeng.MyUmengUtils;
 
 import android.content.Context;

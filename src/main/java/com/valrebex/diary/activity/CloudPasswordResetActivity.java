@@ -1,0 +1,69 @@
+package com.valrebex.diary.activity;
+
+import android.os.Bundle;
+import android.util.Patterns;
+import android.widget.EditText;
+
+import com.complainlistnumber.deal.R;
+import com.valrebex.diary.analytics.ResetPasswordTask;
+import com.valrebex.diary.util.BaseProgressActivity;
+import com.valrebex.diary.util.MessageHelper;
+
+/**
+ * Asks for the account email (prefilled from the "email" extra) and runs a ResetPasswordTask.
+ */
+public class CloudPasswordResetActivity extends BaseProgressActivity {
+	private EditText emailField;
+
+	/**
+	 * Checks the email: not empty and an email address.
+	 */
+	final boolean dismissProgress() {
+		emailField.setError(null);
+		if (emailField.length() < 1) {
+			MessageHelper.showMessage(context, R.dimen.applock_tutorial_hand_margin_top);
+			emailField.setError(getColoredText(R.dimen.applock_tutorial_hand_margin_top));
+		} else if (!Patterns.EMAIL_ADDRESS.matcher(emailField.getText()).matches()) {
+			MessageHelper.showMessage(context, R.dimen.applock_timeline_item_corner_radius_zero);
+			emailField.setError(getColoredText(R.dimen.applock_timeline_item_corner_radius_zero));
+			emailField.setSelection(emailField.getText().length());
+		} else {
+			return true;
+		}
+		emailField.requestFocus();
+		return false;
+	}
+
+	/**
+	 * Starts the reset request; with no network only a message is shown.
+	 */
+	final void createReceiver() {
+		hideKeyboard(emailField);
+		if (!isNetworkAvailable()) {
+			showSimpleMessage();
+		} else {
+			showDefaultMessage(true);
+			new ResetPasswordTask(this, emailField.getText().toString()).execute(new Void[0]);
+		}
+	}
+
+	@Override
+	protected void cancelTask() {
+		finish();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.initLayout(savedInstanceState, R.layout.cloud_password_reset);
+
+		findViewById(R.id.cloud_reset_close).setOnClickListener(new PasswordResetFinishListener(this));
+
+		emailField = (EditText) findViewById(R.id.cloud_reset_email);
+		emailField.setOnEditorActionListener(new PasswordResetEditorActionListener(this));
+		if (savedInstanceState == null) {
+			emailField.setText(getIntent().getStringExtra("email"));
+		}
+
+		findViewById(R.id.cloud_reset_submit).setOnClickListener(new PasswordResetSubmitListener(this));
+	}
+}

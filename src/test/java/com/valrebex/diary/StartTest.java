@@ -1,0 +1,66 @@
+package com.valrebex.diary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.valrebex.diary.activity.CodelockActivity;
+import com.valrebex.diary.activity.NoteListActivity;
+import com.valrebex.diary.activity.SplashActivity;
+import com.valrebex.diary.util.AppPrefs;
+import com.valrebex.diary.util.SystemUtils;
+
+/** J1: the launcher screen migrates old settings, schedules the reminder and moves on. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+   private final Context app = RuntimeEnvironment.getApplication();
+   private final SharedPreferences prefs = app.getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE);
+
+   @Test
+   public void freshStartMigratesPrefsSchedulesReminderAndOpensNoteListAfterTwoSeconds() {
+      prefs.edit().putString("email", "old@example.com").putInt("text_color", 0xff112233).commit();
+
+      SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+      assertEquals("old@example.com", AppPrefs.getCloudEmail(app));
+      assertEquals("old@example.com", AppPrefs.getCodelockEmail(app));
+      assertNull(prefs.getString("email", null));
+      assertEquals(SystemUtils.toColorHex(0xff112233), AppPrefs.getTextColor(app));
+      assertEquals(-1, prefs.getInt("text_color", -1));
+      assertEquals(1, AppPrefs.getReminderInterval(app));
+      AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+      assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+      assertNull(shadowOf(splash).getNextStartedActivity());
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+      assertEquals(NoteListActivity.class.getName(),
+            shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+   }
+
+   @Test
+   public void storedCodeOpensTheCodeLockAtOnce() {
+      prefs.edit().putString("pincode", "4321").commit();
+
+      SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+      assertEquals("4321", AppPrefs.getCodelock(app));
+      assertNull(prefs.getString("pincode", null));
+      assertEquals(CodelockActivity.class.getName(),
+            shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+   }
+}

@@ -1,0 +1,52 @@
+// Stand-in for the support library's DrawerLayout: a FrameLayout whose drawer children (those
+// with a horizontal layout_gravity, e.g. "start") start hidden and are shown or hidden over the
+// content.
+package android.s1upport.v4.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class DrawerLayout extends FrameLayout {
+
+    public DrawerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        // Drawers start closed.
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            int side = ((LayoutParams) child.getLayoutParams()).gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
+            if (side == Gravity.LEFT || side == Gravity.RIGHT) {
+                child.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * Opens the drawer (openDrawer).
+     */
+    public void h(View drawerView) {
+        drawerView.setVisibility(View.VISIBLE);
+        drawerView.bringToFront();
+    }
+
+    /**
+     * Closes the drawer (closeDrawer).
+     */
+    public void i(View drawerView) {
+        drawerView.setVisibility(View.GONE);
+    }
+
+    /**
+     * Tells whether the drawer is open (isDrawerOpen).
+     */
+    public boolean j(View drawerView) {
+        return drawerView.getVisibility() == View.VISIBLE;
+    }
+}
