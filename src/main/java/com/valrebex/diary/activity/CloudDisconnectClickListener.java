@@ -24,7 +24,7 @@ class CloudDisconnectClickListener implements View.OnClickListener {
         AppPrefs.setCloudLastSyncDatetime(activity.context, null);
 
         // Clears the rids in the background, after the preferences are reset.
-        new ClearRidsTask(activity.context).execute();
+        new ClearRidsTask(activity.context).execute(new Void[0]);
         // Result code 1 tells the caller the account was disconnected.
         activity.setResult(1);
         activity.finish();
