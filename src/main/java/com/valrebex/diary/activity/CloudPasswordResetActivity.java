@@ -1,13 +1,11 @@
 package com.valrebex.diary.activity;
 
 import android.os.Bundle;
-import android.util.Patterns;
 import android.widget.EditText;
 
 import com.complainlistnumber.deal.R;
 import com.valrebex.diary.analytics.ResetPasswordTask;
 import com.valrebex.diary.util.BaseProgressActivity;
-import com.valrebex.diary.util.MessageHelper;
 
 /**
  * Asks for the account email (prefilled from the "email" extra) and runs a ResetPasswordTask.
@@ -19,19 +17,7 @@ public class CloudPasswordResetActivity extends BaseProgressActivity {
 	 * Checks the email: not empty and an email address.
 	 */
 	final boolean dismissProgress() {
-		emailField.setError(null);
-		if (emailField.length() < 1) {
-			MessageHelper.showMessage(context, R.dimen.applock_tutorial_hand_margin_top);
-			emailField.setError(getColoredText(R.dimen.applock_tutorial_hand_margin_top));
-		} else if (!Patterns.EMAIL_ADDRESS.matcher(emailField.getText()).matches()) {
-			MessageHelper.showMessage(context, R.dimen.applock_timeline_item_corner_radius_zero);
-			emailField.setError(getColoredText(R.dimen.applock_timeline_item_corner_radius_zero));
-			emailField.setSelection(emailField.getText().length());
-		} else {
-			return true;
-		}
-		emailField.requestFocus();
-		return false;
+		return CloudSignupActivity.isEmailValid(this, emailField);
 	}
 
 	/**

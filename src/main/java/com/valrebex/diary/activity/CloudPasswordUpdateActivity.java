@@ -6,7 +6,6 @@ import android.widget.EditText;
 import com.complainlistnumber.deal.R;
 import com.valrebex.diary.analytics.UpdatePasswordTask;
 import com.valrebex.diary.util.BaseProgressActivity;
-import com.valrebex.diary.util.MessageHelper;
 
 /**
  * Asks for a new password twice and runs an UpdatePasswordTask for the stored token.
@@ -19,34 +18,14 @@ public class CloudPasswordUpdateActivity extends BaseProgressActivity {
 	 * Checks that a new password was entered; its length and strength are checked by the server.
 	 */
 	final boolean createReceiver() {
-		passwordField.setError(null);
-		if (passwordField.length() < 1) {
-			MessageHelper.showMessage(context, R.dimen.applock_tutorial_hand_margin_top);
-			passwordField.setError(getColoredText(R.dimen.applock_tutorial_hand_margin_top));
-			passwordField.requestFocus();
-			return false;
-		}
-		return true;
+		return CloudSignupActivity.isPasswordEntered(this, passwordField);
 	}
 
 	/**
 	 * Checks that the confirmation was entered and matches the new password.
 	 */
 	final boolean isConfirmMatching() {
-		confirmPasswordField.setError(null);
-		int error = 0;
-		if (confirmPasswordField.length() < 1) {
-			error = R.dimen.applock_tutorial_hand_margin_top;
-		} else if (!confirmPasswordField.getText().toString().equals(passwordField.getText().toString())) {
-			error = R.string.cloud_password_mismatch;
-		}
-		if (error != 0) {
-			MessageHelper.showMessage(context, error);
-			confirmPasswordField.setError(getColoredText(error));
-			confirmPasswordField.requestFocus();
-			return false;
-		}
-		return true;
+		return CloudSignupActivity.isConfirmed(this, confirmPasswordField, passwordField);
 	}
 
 	final boolean isFormValid() {

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.complainlistnumber.deal.R;
 import com.valrebex.diary.analytics.SignupTask;
+import com.valrebex.diary.util.BaseActivity;
 import com.valrebex.diary.util.BaseProgressActivity;
 import com.valrebex.diary.util.MessageHelper;
 
@@ -27,50 +28,65 @@ public class CloudSignupActivity extends BaseProgressActivity {
 	 * Checks the email: not empty and an email address.
 	 */
 	final boolean dismissProgress() {
-		emailField.setError(null);
-		if (emailField.length() < 1) {
-			MessageHelper.showMessage(context, R.dimen.applock_tutorial_hand_margin_top);
-			emailField.setError(getColoredText(R.dimen.applock_tutorial_hand_margin_top));
-		} else if (!Patterns.EMAIL_ADDRESS.matcher(emailField.getText()).matches()) {
-			MessageHelper.showMessage(context, R.dimen.applock_timeline_item_corner_radius_zero);
-			emailField.setError(getColoredText(R.dimen.applock_timeline_item_corner_radius_zero));
-			emailField.setSelection(emailField.getText().length());
-		} else {
-			return true;
-		}
-		emailField.requestFocus();
-		return false;
+		return isEmailValid(this, emailField);
 	}
 
 	/**
 	 * Checks that a password was entered; its length and strength are checked by the server.
 	 */
 	final boolean createReceiver() {
-		passwordField.setError(null);
-		if (passwordField.length() < 1) {
-			MessageHelper.showMessage(context, R.dimen.applock_tutorial_hand_margin_top);
-			passwordField.setError(getColoredText(R.dimen.applock_tutorial_hand_margin_top));
-			passwordField.requestFocus();
-			return false;
-		}
-		return true;
+		return isPasswordEntered(this, passwordField);
 	}
 
 	/**
 	 * Checks that the confirmation was entered and matches the password.
 	 */
 	final boolean isConfirmValid() {
-		confirmPasswordField.setError(null);
+		return isConfirmed(this, confirmPasswordField, passwordField);
+	}
+
+	/** Checks an email field of a cloud screen: not empty and an email address. */
+	static boolean isEmailValid(BaseActivity activity, EditText field) {
+		field.setError(null);
+		if (field.length() < 1) {
+			MessageHelper.showMessage(activity.context, R.dimen.applock_tutorial_hand_margin_top);
+			field.setError(activity.getColoredText(R.dimen.applock_tutorial_hand_margin_top));
+		} else if (!Patterns.EMAIL_ADDRESS.matcher(field.getText()).matches()) {
+			MessageHelper.showMessage(activity.context, R.dimen.applock_timeline_item_corner_radius_zero);
+			field.setError(activity.getColoredText(R.dimen.applock_timeline_item_corner_radius_zero));
+			field.setSelection(field.getText().length());
+		} else {
+			return true;
+		}
+		field.requestFocus();
+		return false;
+	}
+
+	/** Checks that a password field of a cloud screen is not empty. */
+	static boolean isPasswordEntered(BaseActivity activity, EditText field) {
+		field.setError(null);
+		if (field.length() < 1) {
+			MessageHelper.showMessage(activity.context, R.dimen.applock_tutorial_hand_margin_top);
+			field.setError(activity.getColoredText(R.dimen.applock_tutorial_hand_margin_top));
+			field.requestFocus();
+			return false;
+		}
+		return true;
+	}
+
+	/** Checks that a confirmation field was entered and matches the password field. */
+	static boolean isConfirmed(BaseActivity activity, EditText confirm, EditText password) {
+		confirm.setError(null);
 		int error = 0;
-		if (confirmPasswordField.length() < 1) {
+		if (confirm.length() < 1) {
 			error = R.dimen.applock_tutorial_hand_margin_top;
-		} else if (!confirmPasswordField.getText().toString().equals(passwordField.getText().toString())) {
+		} else if (!confirm.getText().toString().equals(password.getText().toString())) {
 			error = R.string.cloud_password_mismatch;
 		}
 		if (error != 0) {
-			MessageHelper.showMessage(context, error);
-			confirmPasswordField.setError(getColoredText(error));
-			confirmPasswordField.requestFocus();
+			MessageHelper.showMessage(activity.context, error);
+			confirm.setError(activity.getColoredText(error));
+			confirm.requestFocus();
 			return false;
 		}
 		return true;
