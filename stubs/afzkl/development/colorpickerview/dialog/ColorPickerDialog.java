@@ -17,12 +17,9 @@ public class ColorPickerDialog extends AlertDialog implements a_2, SeekBar.OnSee
     private final SeekBar red;
     private final SeekBar green;
     private final SeekBar blue;
-    private final int alpha;
-    private boolean alphaVisible = true;
 
     public ColorPickerDialog(Context context, int initialColor) {
         super(context);
-        alpha = Color.alpha(initialColor);
         float density = context.getResources().getDisplayMetrics().density;
         int pad = (int) (16 * density);
 
@@ -52,18 +49,14 @@ public class ColorPickerDialog extends AlertDialog implements a_2, SeekBar.OnSee
     }
 
     /**
-     * There is no alpha bar; when hidden, the picked colour is opaque, otherwise it keeps the
-     * initial colour's alpha.
+     * There is no alpha bar: the picked colour is opaque.
      */
     public void setAlphaSliderVisible(boolean visible) {
-        alphaVisible = visible;
-        preview.setBackgroundColor(a());
     }
 
     @Override
     public int a() {
-        return Color.argb(alphaVisible ? alpha : 255,
-                red.getProgress(), green.getProgress(), blue.getProgress());
+        return Color.rgb(red.getProgress(), green.getProgress(), blue.getProgress());
     }
 
     @Override

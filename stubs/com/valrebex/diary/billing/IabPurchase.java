@@ -1,27 +1,16 @@
 // Stand-in for the in-app billing helper's purchase record; with no billing service none is
-// ever made.
+// ever made, so every field reads empty.
 package com.valrebex.diary.billing;
 
 public class IabPurchase {
-   String itemType;
-   String orderId;
-   String packageName;
-   String sku;
-   long purchaseTime;
-   int purchaseState;
-   String payload;
-   String token;
-   String originalJson;
-   String signature;
-
-   public String getItemType() { return itemType; }
-   public String getOrderId() { return orderId; }
-   public String getPackageName() { return packageName; }
-   public String getSku() { return sku; }
-   public long getPurchaseTime() { return purchaseTime; }
-   public int getPurchaseState() { return purchaseState; }
-   public String getPayload() { return payload; }
-   public String getToken() { return token; }
-   public String getOriginalJson() { return originalJson; }
-   public String getSignature() { return signature; }
+   public String getItemType() { return null; }
+   public String getOrderId() { return null; }
+   public String getPackageName() { return null; }
+   public String getSku() { return null; }
+   public long getPurchaseTime() { return 0; }
+   public int getPurchaseState() { return 0; }
+   public String getPayload() { return null; }
+   public String getToken() { return null; }
+   public String getOriginalJson() { return null; }
+   public String getSignature() { return null; }
 }

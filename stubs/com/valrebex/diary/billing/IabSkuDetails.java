@@ -1,14 +1,9 @@
 // Stand-in for the in-app billing helper's SKU details; with no billing service none are ever
-// loaded.
+// loaded, so every field reads empty.
 package com.valrebex.diary.billing;
 
 public class IabSkuDetails {
-   String sku;
-   String price;
-   String currency;
-   String json;
-
-   public String getSku() { return sku; }
-   public String getPrice() { return price; }
-   public String getCurrency() { return currency; }
+   public String getSku() { return null; }
+   public String getPrice() { return null; }
+   public String getCurrency() { return null; }
 }
