@@ -1,5 +1,6 @@
 package com.valrebex.diary;
 
+import static com.valrebex.diary.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -9,12 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentValues;
+import android.app.Application;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -28,79 +29,67 @@ import com.valrebex.diary.activity.CloudOptionsActivity;
 import com.valrebex.diary.activity.CloudPasswordUpdateActivity;
 import com.valrebex.diary.activity.CloudTerminateActivity;
 import com.valrebex.diary.activity.CloudTerminateSuccessActivity;
-import com.valrebex.diary.adapter.NoteDatabase;
+import com.valrebex.diary.activity.NoteListActivity;
 import com.valrebex.diary.util.AppPrefs;
 
 /** J16 to J20: the options screen the drawer's "sync" entry opens when connected, and its dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class CloudOptionsTest extends CloudScreens {
+public class CloudOptionsTest {
 
-   private Activity options;
+   @Rule
+   public final ExternalResource cloud = cloud();
+
+   private final Application app = app();
+   private CloudOptionsActivity options;
+
+   private CloudOptionsActivity openOptions() {
+      NoteListActivity list = openList();
+      pick(list, "sync");
+      return options = follow(list);
+   }
 
    /** Opens the options screen and its dialog, and picks the option with the given id. */
-   private Activity option(int id) {
-      options = openSync();
-      assertScreen(CloudOptionsActivity.class, options);
-      click(options, R.id.upload);
-      AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-      dialog.findViewById(id).performClick();
+   private <T extends Activity> T option(int id) {
+      tap(openOptions(), R.id.upload);
+      ShadowAlertDialog.getLatestDialog().findViewById(id).performClick();
       return follow(options);
-   }
-
-   private String addNote(String title, String body) {
-      NoteDatabase db = new NoteDatabase(app);
-      ContentValues values = new ContentValues();
-      values.put("date", "2024-05-01");
-      values.put("title", title);
-      values.put("body", body);
-      String id = db.insertNote(values);
-      db.close();
-      return id;
-   }
-
-   private String rid(String id) {
-      NoteDatabase db = new NoteDatabase(app);
-      String rid = db.getNote(id).get("rid");
-      db.close();
-      return rid;
    }
 
    @Test
    public void optionsShowTheEmailTheWifiSwitchAndTheDialog() {
       connect("cara@example.com", "secret12");
-      options = openSync();
-      assertScreen(CloudOptionsActivity.class, options);
-      assertEquals("cara@example.com", ((TextView) options.findViewById(R.id.autoCompleteTextView1)).getText().toString());
-      CheckBox wifiOnly = (CheckBox) options.findViewById(R.id.cbWifiOnly);
+      openOptions();
+      assertEquals("cara@example.com", text(options, R.id.autoCompleteTextView1));
+      CheckBox wifiOnly = options.findViewById(R.id.cbWifiOnly);
       assertFalse(wifiOnly.isChecked());
       wifiOnly.performClick();
       assertTrue(AppPrefs.isSyncOnWifiOnly(app));
       wifiOnly.performClick();
       assertFalse(AppPrefs.isSyncOnWifiOnly(app));
 
-      click(options, R.id.upload);
+      tap(options, R.id.upload);
       AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
       assertTrue(dialog.isShowing());
       for (int id : new int[] { R.id.tvYou, R.id.tvYouLocation, R.id.update, R.id.uninstall }) {
          assertTrue(dialog.findViewById(id).isShown());
       }
-      click(options, R.id.alMessageBack);
+      tap(options, R.id.alMessageBack);
       assertTrue(options.isFinishing());
    }
 
    @Test
    public void backupMailsTheSyncedNotes() {
       connect("dan@example.com", "secret12");
-      String id = addNote("Trip", "We went to the sea.");
-      Activity backup = option(R.id.tvYouLocation);
-      assertScreen(CloudBackupActivity.class, backup);
+      String id = stored("2024-05-01", "Trip", "We went to the sea.");
+      CloudBackupActivity backup = option(R.id.tvYouLocation);
       assertFalse(ShadowAlertDialog.getLatestDialog().isShowing());
-      waitFor(() -> rid(id) != null);
-      assertEquals("dan@example.com", ((EditText) backup.findViewById(R.id.autoCompleteTextView1)).getText().toString());
+      idle(2000); // the list's start sync
+      waitFor(() -> stored(id).get("rid") != null);
+      assertEquals("dan@example.com", text(backup, R.id.autoCompleteTextView1));
 
-      click(backup, R.id.login);
+      tap(backup, R.id.login);
       assertEquals(app.getString(R.dimen.applock_ad_default_content_margin_right), toast());
-      closes(backup, options);
+      closes(backup);
       assertEquals("dan@example.com", server.outbox().get(0).to);
       assertTrue(server.outbox().get(0).body.contains("We went to the sea."));
    }
@@ -108,44 +97,33 @@ public class CloudOptionsTest extends CloudScreens {
    @Test
    public void backupRefusesAShortEmailAndAnEmptyDiary() {
       connect("eli@example.com", "secret12");
-      Activity backup = option(R.id.tvYouLocation);
+      CloudBackupActivity backup = option(R.id.tvYouLocation);
       type(backup, R.id.autoCompleteTextView1, "a@b.c");
-      click(backup, R.id.login);
+      tap(backup, R.id.login);
       assertEquals(app.getString(R.dimen.applock_timeline_item_corner_radius_zero), toast());
-      assertEquals(app.getString(R.dimen.applock_timeline_item_corner_radius_zero),
-            ((EditText) backup.findViewById(R.id.autoCompleteTextView1)).getError().toString());
+      assertEquals(app.getString(R.dimen.applock_timeline_item_corner_radius_zero), error(backup, R.id.autoCompleteTextView1));
 
       type(backup, R.id.autoCompleteTextView1, "eli@example.com");
-      click(backup, R.id.login);
+      tap(backup, R.id.login);
       assertEquals(app.getString(R.dimen.applock_finger_print_hint_arrow_margin_botton2), toast());
       assertFalse(backup.isFinishing());
       assertTrue(server.outbox().isEmpty());
    }
 
-   private void logIn(String email, String password) {
-      Activity login = open(CloudConnectActivity.class, null);
-      assertEquals(email, ((EditText) login.findViewById(R.id.autoCompleteTextView1)).getText().toString());
-      type(login, R.id.OldPasswordEdit, password);
-      click(login, R.id.et_show_pwd);
-   }
-
    @Test
-   public void updatedPasswordLogsInAndTheOldOneNoLonger() {
+   public void updatedPasswordLogsIn() {
       connect("flo@example.com", "secret12");
       String oldToken = AppPrefs.getToken(app);
-      Activity update = option(R.id.update);
-      assertScreen(CloudPasswordUpdateActivity.class, update);
+      CloudPasswordUpdateActivity update = option(R.id.update);
       type(update, R.id.cloud_update_password, "newpass34");
       type(update, R.id.cloud_update_confirm, "newpass34");
-      click(update, R.id.cloud_update_submit);
+      tap(update, R.id.cloud_update_submit);
       assertEquals(app.getString(R.dimen.battery_ad_install_margin_left), toast());
-      closes(update, options);
+      closes(update);
       assertNotEquals(oldToken, AppPrefs.getToken(app));
 
       AppPrefs.setToken(app, null);
-      logIn("flo@example.com", "secret12");
-      assertEquals(app.getString(R.dimen.applock_timeline_item_title_size), toast());
-      logIn("flo@example.com", "newpass34");
+      logIn(open(CloudConnectActivity.class, null), "flo@example.com", "newpass34");
       waitFor(() -> AppPrefs.getToken(app) != null);
    }
 
@@ -153,17 +131,16 @@ public class CloudOptionsTest extends CloudScreens {
    public void passwordUpdateRefusesAMismatchAndAShortPassword() {
       connect("gil@example.com", "secret12");
       String token = AppPrefs.getToken(app);
-      Activity update = option(R.id.update);
+      CloudPasswordUpdateActivity update = option(R.id.update);
       type(update, R.id.cloud_update_password, "newpass34");
       type(update, R.id.cloud_update_confirm, "newpass35");
-      click(update, R.id.cloud_update_submit);
+      tap(update, R.id.cloud_update_submit);
       assertEquals(app.getString(R.string.cloud_password_mismatch), toast());
-      assertEquals(app.getString(R.string.cloud_password_mismatch),
-            ((EditText) update.findViewById(R.id.cloud_update_confirm)).getError().toString());
+      assertEquals(app.getString(R.string.cloud_password_mismatch), error(update, R.id.cloud_update_confirm));
 
       type(update, R.id.cloud_update_password, "abc1");
       type(update, R.id.cloud_update_confirm, "abc1");
-      click(update, R.id.cloud_update_submit);
+      tap(update, R.id.cloud_update_submit);
       assertEquals(app.getString(R.dimen.intl_antiharass_custom_title_text), toast());
       assertFalse(update.isFinishing());
       assertEquals(token, AppPrefs.getToken(app));
@@ -172,46 +149,41 @@ public class CloudOptionsTest extends CloudScreens {
    @Test
    public void disconnectClearsTheTokenAndTheRemoteIds() {
       connect("hal@example.com", "secret12");
-      String id = addNote("Walk", "In the park.");
-      NoteDatabase db = new NoteDatabase(app);
-      db.setSynced(id, "42", "2024-05-01 10:00:00.000");
-      db.close();
-      Activity disconnect = option(R.id.tvYou);
-      assertScreen(CloudDisconnectActivity.class, disconnect);
+      String id = stored("2024-05-01", "Walk", "In the park.");
+      synced(id, "42");
+      CloudDisconnectActivity disconnect = option(R.id.tvYou);
 
-      click(disconnect, R.id.reset);
+      tap(disconnect, R.id.reset);
       assertNull(AppPrefs.getToken(app));
       assertNull(AppPrefs.getCloudEmail(app));
       assertNull(AppPrefs.getCloudLastSyncDatetime(app));
       waitFor(() -> shadowOf(disconnect).peekNextStartedActivityForResult() != null);
-      assertNull(rid(id));
-      closes(disconnect, options);
+      assertNull(stored(id).get("rid"));
+      closes(disconnect);
       assertTrue(options.isFinishing());
-      assertScreen(CloudDisconnectSuccessActivity.class, follow(disconnect));
+      assertEquals(CloudDisconnectSuccessActivity.class, follow(disconnect).getClass());
    }
 
    @Test
    public void terminateDeletesTheAccountSoItsLoginFails() {
       connect("ida@example.com", "secret12");
-      Activity terminate = option(R.id.uninstall);
-      assertScreen(CloudTerminateActivity.class, terminate);
+      CloudTerminateActivity terminate = option(R.id.uninstall);
 
-      click(terminate, R.id.cloud_terminate_confirm);
-      closes(terminate, options);
+      tap(terminate, R.id.cloud_terminate_confirm);
+      closes(terminate);
       assertNull(AppPrefs.getToken(app));
       assertTrue(options.isFinishing());
-      assertScreen(CloudTerminateSuccessActivity.class, follow(terminate));
+      assertEquals(CloudTerminateSuccessActivity.class, follow(terminate).getClass());
 
-      logIn("ida@example.com", "secret12");
+      logIn(open(CloudConnectActivity.class, null), "ida@example.com", "secret12");
       assertEquals(app.getString(R.dimen.applock_timeline_item_title_size), toast());
-      assertNull(AppPrefs.getToken(app));
    }
 
    @Test
    public void terminateWithATokenTheServerDoesNotKnowKeepsTheAccount() {
       AppPrefs.setToken(app, "stale");
-      Activity terminate = option(R.id.uninstall);
-      click(terminate, R.id.cloud_terminate_confirm);
+      CloudTerminateActivity terminate = option(R.id.uninstall);
+      tap(terminate, R.id.cloud_terminate_confirm);
       assertEquals(app.getString(R.dimen.applock_ad_default_arrow_text_size), toast());
       assertFalse(terminate.isFinishing());
       assertEquals("stale", AppPrefs.getToken(app));

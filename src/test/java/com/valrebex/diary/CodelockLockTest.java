@@ -1,5 +1,6 @@
 package com.valrebex.diary;
 
+import static com.valrebex.diary.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,20 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 
-import java.time.Duration;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import com.complainlistnumber.deal.R;
 import com.valrebex.diary.activity.AboutActivity;
@@ -36,11 +31,7 @@ public class CodelockLockTest {
 
    @Before
    public void setCode() {
-      AppPrefs.setCodelock(RuntimeEnvironment.getApplication(), "2468");
-   }
-
-   private static void idle(long millis) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+      AppPrefs.setCodelock(app(), "2468");
    }
 
    private static Intent next(Activity from) {
@@ -48,12 +39,8 @@ public class CodelockLockTest {
    }
 
    @Test
-   public void startAsksForCodeRefusesWrongOneOpensListAndAsksAgainAfterTimeout() {
-      Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-      Intent toLock = next(splash);
-      ActivityController<CodelockActivity> lockController =
-            Robolectric.buildActivity(CodelockActivity.class, toLock).setup();
-      CodelockActivity lock = lockController.get();
+   public void startAsksForCodeRefusesAWrongOneAndOpensTheList() {
+      CodelockActivity lock = follow(open(SplashActivity.class, null));
       EditText code = lock.findViewById(R.id.codelock_code);
       Button unlock = lock.findViewById(R.id.codelock_unlock);
 
@@ -69,54 +56,42 @@ public class CodelockLockTest {
 
       code.setText("2468");
       code.onEditorAction(EditorInfo.IME_ACTION_DONE);
-      Intent toList = next(lock);
-      assertEquals(NoteListActivity.class.getName(), toList.getComponent().getClassName());
       assertTrue(lock.isFinishing());
-      lockController.pause().stop().destroy();
-
-      ActivityController<NoteListActivity> list = Robolectric.buildActivity(NoteListActivity.class, toList).setup();
-      assertNull(next(list.get()));
-      list.pause().stop();
-      idle(21000);
-      shadowOf(list.get()).clearNextStartedActivities();
-      list.restart().start().resume();
-      Intent relock = next(list.get());
-      assertEquals(CodelockActivity.class.getName(), relock.getComponent().getClassName());
-
-      CodelockActivity lockOnResume = Robolectric.buildActivity(CodelockActivity.class, relock).setup().get();
-      ((EditText) lockOnResume.findViewById(R.id.codelock_code)).setText("2468");
-      lockOnResume.findViewById(R.id.codelock_unlock).performClick();
-      assertTrue(lockOnResume.isFinishing());
-      assertNull(next(lockOnResume));
+      NoteListActivity list = follow(lock);
+      assertNull("just unlocked: the list does not lock again", next(list));
    }
 
    @Test
    public void screenLocksOnlyWhenACodeIsSetAndTheTimeoutHasPassed() {
-      ActivityController<AboutActivity> about = Robolectric.buildActivity(AboutActivity.class).setup();
-      shadowOf(about.get()).clearNextStartedActivities();
+      AboutActivity about = open(AboutActivity.class, null);
+      shadowOf(about).clearNextStartedActivities();
 
-      about.pause();
+      lifecycle(about).pause();
       idle(19000);
-      about.resume();
-      assertNull(next(about.get()));
+      lifecycle(about).resume();
+      assertNull(next(about));
 
-      about.pause();
+      lifecycle(about).pause();
       idle(21000);
-      about.resume();
-      assertEquals(CodelockActivity.class.getName(), next(about.get()).getComponent().getClassName());
+      lifecycle(about).resume();
+      CodelockActivity lock = follow(about);
+      type(lock, R.id.codelock_code, "2468");
+      tap(lock, R.id.codelock_unlock);
+      closes(lock);
+      assertNull("unlocking on the way back opens nothing more", next(lock));
 
-      AppPrefs.setCodelock(about.get(), null);
-      about.pause();
+      AppPrefs.setCodelock(about, null);
+      lifecycle(about).pause();
       idle(60000);
-      about.resume();
-      assertNull(next(about.get()));
+      lifecycle(about).resume();
+      assertNull(next(about));
    }
 
    @Test
    public void backOnTheLockScreenClosesTheApp() {
-      NoteListActivity list = Robolectric.buildActivity(NoteListActivity.class).setup().get();
-      AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-      CodelockActivity lock = Robolectric.buildActivity(CodelockActivity.class).setup().get();
+      NoteListActivity list = open(NoteListActivity.class, null);
+      AboutActivity about = open(AboutActivity.class, null);
+      CodelockActivity lock = open(CodelockActivity.class, null);
 
       lock.onBackPressed();
       idle(0);

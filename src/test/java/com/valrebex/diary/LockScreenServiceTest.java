@@ -1,5 +1,6 @@
 package com.valrebex.diary;
 
+import static com.valrebex.diary.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,15 +10,11 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import a.a.a.a.a.services.LockScreenService;
 import com.valrebex.diary.activity.SplashActivity;
@@ -28,9 +25,9 @@ public class LockScreenServiceTest {
 
    @Test
    public void serviceStartsAndShowsNothingWhileConfigIsClosed() {
-      Application app = RuntimeEnvironment.getApplication();
-      Robolectric.buildActivity(SplashActivity.class).setup();
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+      Application app = app();
+      open(SplashActivity.class, null);
+      idle(3000);
       shadowOf(app).clearNextStartedActivities();
       assertEquals(LockScreenService.class.getName(),
             shadowOf(app).getNextStartedService().getComponent().getClassName());
@@ -38,7 +35,7 @@ public class LockScreenServiceTest {
             .create().startCommand(0, 1);
       app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
       app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+      idle(5 * 60000);
 
       assertNull(shadowOf(app).getNextStartedActivity());
       NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

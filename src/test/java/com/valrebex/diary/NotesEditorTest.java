@@ -1,6 +1,6 @@
 package com.valrebex.diary;
 
-import static com.valrebex.diary.NotesUser.*;
+import static com.valrebex.diary.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,26 +9,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-
-import java.util.HashMap;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.complainlistnumber.deal.R;
 import com.valrebex.diary.activity.NoteActivity;
@@ -44,32 +39,38 @@ public class NotesEditorTest {
    @Rule
    public final ExternalResource cloud = cloud();
 
-   private final Application app = RuntimeEnvironment.getApplication();
+   private final Application app = app();
 
-   private void markSynced(String id, String rid) {
-      NoteDatabase db = new NoteDatabase(app);
-      db.setSynced(id, rid, "2024-05-11 10:00:00.000");
-      db.close();
+   /** Month 0-based. */
+   private static void pickDate(NoteActivity note, int year, int month, int day) {
+      tap(note, R.id.note_calendar_button);
+      idle(0);
+      ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(year, month, day);
+      answer(DialogInterface.BUTTON_POSITIVE);
+   }
+
+   /** Opens a stored note as a tap on its row does. */
+   private NoteActivity edit(String id) {
+      return open(NoteActivity.class, new Intent(app, NoteActivity.class).putExtra("id", id));
    }
 
    @Test
    public void newNoteWithPickedDateAndEmojiIsSavedAndListed() {
       NoteListActivity list = openList();
-      ActivityController<NoteActivity> note = tapNew(list);
-      type(note.get(), R.id.note_title_input, "Picnic");
-      pickDate(note.get(), 2023, 5, 15);
-      EditText body = (EditText) note.get().findViewById(R.id.note_body_input);
+      NoteActivity note = newNote(list);
+      type(note, R.id.note_title_input, "Picnic");
+      pickDate(note, 2023, 5, 15);
+      EditText body = note.findViewById(R.id.note_body_input);
       body.performClick();
       body.requestFocus();
       body.setText("Sunny day ");
       body.setSelection(body.length());
-      tap(note.get(), R.id.note_style_tab);
-      assertTrue(shown(note.get(), R.id.emoji_scroll));
-      ((ViewGroup) ((ViewGroup) note.get().findViewById(R.id.note_emoji_view)).getChildAt(0)).getChildAt(0).performClick();
+      tap(note, R.id.note_style_tab);
+      assertTrue(shown(note, R.id.emoji_scroll));
+      ((ViewGroup) ((ViewGroup) note.findViewById(R.id.note_emoji_view)).getChildAt(0)).getChildAt(0).performClick();
       assertEquals("Sunny day \uD83D\uDE00", body.getText().toString());
-      tap(note.get(), R.id.note_save_label);
-      assertTrue(note.get().isFinishing());
-      back(list, note);
+      tap(note, R.id.note_save_label);
+      closes(note);
 
       assertEquals(1, notes(list).getCount());
       View row = row(list, 0);
@@ -80,109 +81,102 @@ public class NotesEditorTest {
 
    @Test
    public void emptyBodyAndSameNoteTwiceAreRefused() {
+      stored("2024-01-03", "Rain", "Stayed in");
       NoteListActivity list = openList();
-      ActivityController<NoteActivity> note = tapNew(list);
-      type(note.get(), R.id.note_title_input, "Only a title");
-      type(note.get(), R.id.note_body_input, "   ");
-      tap(note.get(), R.id.note_save_label);
-      assertEquals("This field is required.", ShadowToast.getTextOfLatestToast());
-      assertEquals("This field is required.", error(note.get(), R.id.note_body_input));
-      assertFalse(note.get().isFinishing());
+      NoteActivity note = newNote(list);
+      type(note, R.id.note_title_input, "Only a title");
+      type(note, R.id.note_body_input, "   ");
+      tap(note, R.id.note_save_label);
+      assertEquals("This field is required.", toast());
+      assertEquals("This field is required.", error(note, R.id.note_body_input));
+      assertFalse(note.isFinishing());
 
-      write(list, "Rain", 2024, 0, 3, "Stayed in");
-      note = tapNew(list);
-      type(note.get(), R.id.note_title_input, "Rain");
-      pickDate(note.get(), 2024, 0, 3);
-      type(note.get(), R.id.note_body_input, "Stayed in ");
-      tap(note.get(), R.id.note_save_label);
-      assertEquals("This note has already been saved.", ShadowToast.getTextOfLatestToast());
-      assertFalse(note.get().isFinishing());
+      type(note, R.id.note_title_input, "Rain");
+      pickDate(note, 2024, 0, 3);
+      type(note, R.id.note_body_input, "Stayed in ");
+      tap(note, R.id.note_save_label);
+      assertEquals("This note has already been saved.", toast());
+      assertFalse(note.isFinishing());
       assertEquals(1, notes(list).getCount());
    }
 
    @Test
    public void ratingScreenOpensAfterMoreThanThreeSavesOnlineOnly() {
-      ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-      NetworkInfo online = connectivity.getActiveNetworkInfo();
       NoteListActivity list = openList();
       for (int i = 1; i <= 3; i++) {
-         assertNull(shadowOf(write(list, "", -1, 0, 0, "Day " + i).get()).getNextStartedActivity());
+         assertNull(shadowOf(write(list, "", "Day " + i)).getNextStartedActivity());
       }
-      shadowOf(connectivity).setActiveNetworkInfo(null);
-      assertNull(shadowOf(write(list, "", -1, 0, 0, "Day 4").get()).getNextStartedActivity());
-      shadowOf(connectivity).setActiveNetworkInfo(online);
-      assertEquals(RateAndReviewActivity.class.getName(), shadowOf(write(list, "", -1, 0, 0, "Day 5").get())
-            .getNextStartedActivity().getComponent().getClassName());
+      network(-1);
+      assertNull(shadowOf(write(list, "", "Day 4")).getNextStartedActivity());
+      network(ConnectivityManager.TYPE_MOBILE);
+      assertEquals(RateAndReviewActivity.class.getName(),
+            shadowOf(write(list, "", "Day 5")).getNextStartedActivity().getComponent().getClassName());
    }
 
    @Test
    public void halfWrittenNoteComesBackAsDraftAndBackAsksWhatToDo() {
       NoteListActivity list = openList();
-      ActivityController<NoteActivity> note = tapNew(list);
-      type(note.get(), R.id.note_title_input, " Letter ");
-      pickDate(note.get(), 2022, 11, 24);
-      type(note.get(), R.id.note_body_input, "Dear diary,");
-      note.pause().stop().destroy();
+      NoteActivity note = newNote(list);
+      type(note, R.id.note_title_input, " Letter ");
+      pickDate(note, 2022, 11, 24);
+      type(note, R.id.note_body_input, "Dear diary,");
+      lifecycle(note).pause().stop().destroy();
 
-      note = tapNew(list);
-      assertEquals("Letter", text(note.get(), R.id.note_title_input));
-      assertEquals("Dear diary,", text(note.get(), R.id.note_body_input));
-      assertTrue(text(note.get(), R.id.note_date_input).contains("2022"));
-      tap(note.get(), R.id.note_style_tab);
+      note = newNote(list);
+      assertEquals("Letter", text(note, R.id.note_title_input));
+      assertEquals("Dear diary,", text(note, R.id.note_body_input));
+      assertTrue(text(note, R.id.note_date_input).contains("2022"));
+      tap(note, R.id.note_style_tab);
       Object picker = ShadowAlertDialog.getLatestAlertDialog();
-      note.get().onBackPressed();
-      assertFalse("back first closes the emoji panel", shown(note.get(), R.id.emoji_scroll));
+      note.onBackPressed();
+      assertFalse("back first closes the emoji panel", shown(note, R.id.emoji_scroll));
       assertSame(picker, ShadowAlertDialog.getLatestAlertDialog());
-      note.get().onBackPressed();
+      note.onBackPressed();
       assertEquals("You have unsaved changes. Save them?", answer(DialogInterface.BUTTON_NEGATIVE));
-      assertTrue(note.get().isFinishing());
-      back(list, note);
+      closes(note);
       assertEquals(0, notes(list).getCount());
 
-      note = tapNew(list);
-      assertEquals("", text(note.get(), R.id.note_title_input) + text(note.get(), R.id.note_body_input));
-      type(note.get(), R.id.note_body_input, "Second try");
-      note.get().onBackPressed();
+      note = newNote(list);
+      assertEquals("", text(note, R.id.note_title_input) + text(note, R.id.note_body_input));
+      type(note, R.id.note_body_input, "Second try");
+      note.onBackPressed();
       answer(DialogInterface.BUTTON_POSITIVE);
-      assertTrue(note.get().isFinishing());
-      back(list, note);
+      closes(note);
       assertEquals(1, notes(list).getCount());
       assertNull(AppPrefs.getUnsavedNote(list));
 
-      note = tapNew(list);
-      tap(note.get(), R.id.note_back_icon);
-      assertTrue("nothing typed: back closes without asking", note.get().isFinishing());
+      note = newNote(list);
+      tap(note, R.id.note_back_icon);
+      assertTrue("nothing typed: back closes without asking", note.isFinishing());
    }
 
    @Test
    public void draftKeepsNoDateForTodayAndDropsAFieldEmptiedSince() {
-      ActivityController<NoteActivity> note = tapNew(openList());
-      type(note.get(), R.id.note_title_input, "Plan");
-      type(note.get(), R.id.note_body_input, "Groceries");
-      note.pause();
-      assertEquals("Plan", AppPrefs.getUnsavedTitle(note.get()));
-      assertNull(AppPrefs.getUnsavedDate(note.get()));
-      note.resume();
-      type(note.get(), R.id.note_title_input, "  ");
-      note.pause();
-      assertNull(AppPrefs.getUnsavedTitle(note.get()));
-      assertEquals("Groceries", AppPrefs.getUnsavedNote(note.get()));
+      NoteActivity note = newNote(openList());
+      type(note, R.id.note_title_input, "Plan");
+      type(note, R.id.note_body_input, "Groceries");
+      lifecycle(note).pause();
+      assertEquals("Plan", AppPrefs.getUnsavedTitle(note));
+      assertNull(AppPrefs.getUnsavedDate(note));
+      lifecycle(note).resume();
+      type(note, R.id.note_title_input, "  ");
+      lifecycle(note).pause();
+      assertNull(AppPrefs.getUnsavedTitle(note));
+      assertEquals("Groceries", AppPrefs.getUnsavedNote(note));
    }
 
    @Test
    public void editedNoteIsSavedListedAndLosesItsSyncMark() {
+      String id = stored("2024-05-11", "Market", "Bought apples");
+      synced(id, "r1");
       NoteListActivity list = openList();
-      write(list, "Market", 2024, 4, 11, "Bought apples");
-      String id = (String) ((HashMap<?, ?>) notes(list).getAdapter().getItem(0)).get("id");
-      markSynced(id, "r1");
 
-      ActivityController<NoteActivity> note = tapRow(list, 0);
-      assertEquals("Market", text(note.get(), R.id.note_title_input));
-      assertEquals("Bought apples", text(note.get(), R.id.note_body_input));
-      type(note.get(), R.id.note_body_input, "Bought apples and pears");
-      tap(note.get(), R.id.note_save_label);
-      assertTrue(note.get().isFinishing());
-      back(list, note);
+      NoteActivity note = openNote(list, 0);
+      assertEquals("Market", text(note, R.id.note_title_input));
+      assertEquals("Bought apples", text(note, R.id.note_body_input));
+      type(note, R.id.note_body_input, "Bought apples and pears");
+      tap(note, R.id.note_save_label);
+      closes(note);
 
       assertEquals("Bought apples and pears", text(row(list, 0), R.id.alSubListCustomView));
       assertNull(stored(id).get("synced"));
@@ -191,22 +185,21 @@ public class NotesEditorTest {
 
    @Test
    public void noteDeletedFromItsActionIconLeavesTheList() {
+      stored("2024-05-11", "Mistake", "Typed by accident");
       NoteListActivity list = openList();
-      write(list, "Mistake", -1, 0, 0, "Typed by accident");
-      ActivityController<NoteActivity> note = tapRow(list, 0);
-      tap(note.get(), R.id.note_icon);
+      NoteActivity note = openNote(list, 0);
+      tap(note, R.id.note_icon);
       assertEquals("Delete this note?", answer(DialogInterface.BUTTON_POSITIVE));
-      assertTrue(note.get().isFinishing());
-      back(list, note);
+      closes(note);
       assertEquals(0, notes(list).getCount());
       assertTrue(shown(list, R.id.search_finish_layout));
    }
 
    @Test
    public void shareSendsBodyAndLinkToAChooserAndRefusesAnEmptyBody() {
-      NoteActivity note = tapNew(openList()).get();
+      NoteActivity note = newNote(openList());
       tap(note, R.id.note_share_icon);
-      assertEquals("This field is required.", ShadowToast.getTextOfLatestToast());
+      assertEquals("This field is required.", toast());
       assertEquals("This field is required.", error(note, R.id.note_body_input));
       assertNull(shadowOf(note).getNextStartedActivity());
 
@@ -223,11 +216,6 @@ public class NotesEditorTest {
             send.getStringExtra(Intent.EXTRA_TEXT));
    }
 
-   /** Opens a stored note as a tap on its row does. */
-   private ActivityController<NoteActivity> open(String id) {
-      return NotesUser.open(new Intent(app, NoteActivity.class).putExtra("id", id));
-   }
-
    private boolean syncAsked() {
       return shadowOf(app).getBroadcastIntents().stream()
             .anyMatch(i -> "com.valrebex.diary.SYNC_NOTES".equals(i.getAction()));
@@ -237,16 +225,16 @@ public class NotesEditorTest {
    public void syncedNoteIsOnlyMarkedDeletedAndSyncIsAskedWhenConnected() {
       String offline = stored("2024-01-01", "A", "kept for the server");
       String online = stored("2024-01-02", "B", "kept for the server too");
-      markSynced(offline, "r1");
-      markSynced(online, "r2");
+      synced(offline, "r1");
+      synced(online, "r2");
 
-      tap(open(offline).get(), R.id.note_icon);
+      tap(edit(offline), R.id.note_icon);
       answer(DialogInterface.BUTTON_POSITIVE);
       assertEquals("1", stored(offline).get("deleted"));
       assertFalse(syncAsked());
 
       AppPrefs.setToken(app, "token-1");
-      tap(open(online).get(), R.id.note_icon);
+      tap(edit(online), R.id.note_icon);
       answer(DialogInterface.BUTTON_POSITIVE);
       assertEquals("1", stored(online).get("deleted"));
       assertNull(stored(online).get("synced"));
@@ -259,18 +247,19 @@ public class NotesEditorTest {
    @Test
    public void unchangedNoteClosesWithoutAskingAndItsEditsKeepNoDraft() {
       String id = stored("2024-02-02", "Lunch", "Soup");
-      ActivityController<NoteActivity> note = open(id);
-      tap(note.get(), R.id.note_save_label);
-      assertTrue("saving an unchanged note is no duplicate", note.get().isFinishing());
+      NoteActivity note = edit(id);
+      tap(note, R.id.note_save_label);
+      assertTrue("saving an unchanged note is no duplicate", note.isFinishing());
       assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-      note = open(id);
-      type(note.get(), R.id.note_title_input, "Lunch ");
-      note.pause();
+      note = edit(id);
+      type(note, R.id.note_title_input, "Lunch ");
+      lifecycle(note).pause();
       assertNull(AppPrefs.getUnsavedTitle(app));
-      note.resume().get().onBackPressed();
+      lifecycle(note).resume();
+      note.onBackPressed();
       assertEquals("You have unsaved changes. Save them?", answer(DialogInterface.BUTTON_NEGATIVE));
-      assertTrue(note.get().isFinishing());
+      assertTrue(note.isFinishing());
       assertEquals("Lunch", stored(id).get("title"));
    }
 }

@@ -1,20 +1,14 @@
 package com.valrebex.diary;
 
-import static com.valrebex.diary.SettingsDrawer.follow;
-import static com.valrebex.diary.SettingsDrawer.openList;
-import static com.valrebex.diary.SettingsDrawer.pick;
-import static com.valrebex.diary.SettingsDrawer.press;
-import static com.valrebex.diary.SettingsDrawer.seek;
+import static com.valrebex.diary.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
@@ -26,10 +20,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.complainlistnumber.deal.R;
@@ -43,26 +34,26 @@ import com.valrebex.diary.util.FontUtils;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalizeTest {
 
-   private final Context app = RuntimeEnvironment.getApplication();
+   private final Context app = app();
 
    @Test
    public void pickedStyleIsSavedAndTakenByTheListAndANote() {
       NoteListActivity list = openList();
-      Intent style = pick(list, "style");
-      PersonalizeActivity screen = follow(style, PersonalizeActivity.class);
+      pick(list, "style");
+      PersonalizeActivity screen = follow(list);
 
       screen.getWindow().getDecorView().findViewWithTag("#213f99").performClick();
       assertEquals(0xff213f99, background(screen));
-      screen.findViewById(R.id.bt_background).performClick();
+      tap(screen, R.id.bt_background);
       pickColour(0x12, 0x34, 0x56);
       assertEquals(0xff123456, background(screen));
-      screen.findViewById(R.id.font_color_button).performClick();
+      tap(screen, R.id.font_color_button);
       pickColour(0xee, 0xdd, 0x00);
       EditText preview = screen.findViewById(R.id.personalize_preview);
       assertEquals(0xffeedd00, preview.getCurrentTextColor());
       seek(screen, 5);
       assertEquals(sp(22), preview.getTextSize(), 0.01f);
-      screen.findViewById(R.id.font_name_button).performClick();
+      tap(screen, R.id.font_name_button);
       ListView fonts = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.typeface_list);
       TextView row = (TextView) fonts.getAdapter().getView(1, null, fonts);
       assertEquals(FontUtils.FONT_NAMES[1], row.getText().toString());
@@ -70,17 +61,15 @@ public class PersonalizeTest {
       fonts.performItemClick(row, 1, 1);
       assertEquals(Typeface.MONOSPACE, preview.getTypeface());
       assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-      screen.findViewById(R.id.done_button).performClick();
+      tap(screen, R.id.done_button);
+      closes(screen);
 
-      assertTrue(screen.isFinishing());
       assertEquals("#FF123456", AppPrefs.getThemeColor(app));
       assertEquals("#FFEEDD00", AppPrefs.getTextColor(app));
       assertEquals(22, AppPrefs.getTextSize(app));
       assertEquals("monospace", AppPrefs.getSelectedTypeface(app));
-      shadowOf(list).receiveResult(style, Activity.RESULT_CANCELED, null);
       assertEquals(0xff123456, background(list));
-      list.findViewById(R.id.search_header_title).performClick();
-      NoteActivity note = follow(shadowOf(list).getNextStartedActivity(), NoteActivity.class);
+      NoteActivity note = newNote(list);
       EditText body = note.findViewById(R.id.note_body_input);
       assertEquals(0xffeedd00, body.getCurrentTextColor());
       assertEquals(sp(22), body.getTextSize(), 0.01f);
@@ -90,8 +79,8 @@ public class PersonalizeTest {
 
    @Test
    public void backAsksOnlyWhenAStyleDiffersFromTheStoredOneAndSavesOrDiscards() {
-      PersonalizeActivity screen = open();
-      screen.findViewById(R.id.font_name_button).performClick();
+      PersonalizeActivity screen = personalize();
+      tap(screen, R.id.font_name_button);
       ((ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.typeface_list)).performItemClick(null, 2, 2);
       ShadowAlertDialog.reset();
       screen.onBackPressed();
@@ -99,35 +88,35 @@ public class PersonalizeTest {
       assertTrue(screen.isFinishing());
       assertEquals("serif", AppPrefs.getSelectedTypeface(app));
 
-      screen = open();
+      screen = personalize();
       screen.getWindow().getDecorView().findViewWithTag("#f8901f").performClick();
       screen.onBackPressed();
       assertFalse(screen.isFinishing());
-      press(DialogInterface.BUTTON_NEGATIVE);
+      answer(DialogInterface.BUTTON_NEGATIVE);
       assertTrue(screen.isFinishing());
       assertEquals("#d1009a", AppPrefs.getThemeColor(app));
 
-      screen = open();
+      screen = personalize();
       seek(screen, 0);
-      screen.findViewById(R.id.back_button).performClick();
-      press(DialogInterface.BUTTON_POSITIVE);
+      tap(screen, R.id.back_button);
+      answer(DialogInterface.BUTTON_POSITIVE);
       assertTrue(screen.isFinishing());
       assertEquals(17, AppPrefs.getTextSize(app));
    }
 
    @Test
    public void unsavedStyleSurvivesRecreation() {
-      ActivityController<PersonalizeActivity> controller = Robolectric.buildActivity(PersonalizeActivity.class).setup();
-      controller.get().getWindow().getDecorView().findViewWithTag("#757575").performClick();
-      seek(controller.get(), 13);
-      PersonalizeActivity screen = controller.recreate().get();
+      PersonalizeActivity screen = personalize();
+      screen.getWindow().getDecorView().findViewWithTag("#757575").performClick();
+      seek(screen, 13);
+      screen = (PersonalizeActivity) lifecycle(screen).recreate().get();
       assertEquals(0xff757575, background(screen));
       assertEquals(13, ((SeekBar) screen.findViewById(R.id.typeface_size_seekbar)).getProgress());
       assertEquals(19, AppPrefs.getTextSize(app));
    }
 
-   private static PersonalizeActivity open() {
-      return Robolectric.buildActivity(PersonalizeActivity.class).setup().get();
+   private static PersonalizeActivity personalize() {
+      return open(PersonalizeActivity.class, null);
    }
 
    private static int background(Activity screen) {
@@ -148,6 +137,6 @@ public class PersonalizeTest {
       bar(0).setProgress(red);
       bar(1).setProgress(green);
       bar(2).setProgress(blue);
-      press(DialogInterface.BUTTON_POSITIVE);
+      answer(DialogInterface.BUTTON_POSITIVE);
    }
 }

@@ -1,8 +1,6 @@
 package com.valrebex.diary;
 
-import static com.valrebex.diary.SettingsDrawer.follow;
-import static com.valrebex.diary.SettingsDrawer.openList;
-import static com.valrebex.diary.SettingsDrawer.pick;
+import static com.valrebex.diary.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,10 +17,10 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import com.complainlistnumber.deal.R;
 import com.valrebex.diary.activity.FeedbackActivity;
+import com.valrebex.diary.activity.NoteListActivity;
 import com.valrebex.diary.activity.RateAndReviewActivity;
 import com.valrebex.diary.util.AppPrefs;
 
@@ -30,12 +28,14 @@ import com.valrebex.diary.util.AppPrefs;
 @RunWith(RobolectricTestRunner.class)
 public class RateTest {
 
-   private final Context app = RuntimeEnvironment.getApplication();
+   private final Context app = app();
    private final SharedPreferences prefs = app.getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE);
 
    @Test
    public void rateOnReleaseLikeAndFeedbackOpenTheirPages() {
-      RateAndReviewActivity screen = follow(pick(openList(), "rate"), RateAndReviewActivity.class);
+      NoteListActivity list = openList();
+      pick(list, "rate");
+      RateAndReviewActivity screen = follow(list);
       assertTrue(AppPrefs.isRatingIntroduced(app));
       View rate = screen.findViewById(R.id.rate_button);
 
@@ -48,14 +48,14 @@ public class RateTest {
       assertEquals(Intent.ACTION_VIEW, store.getAction());
       assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
 
-      screen.findViewById(R.id.like_button).performClick();
+      tap(screen, R.id.like_button);
       Intent like = shadowOf(screen).getNextStartedActivity();
       assertEquals(Intent.ACTION_VIEW, like.getAction());
       assertEquals("https://www.facebook.com/ExamplePage", like.getDataString());
 
-      screen.findViewById(R.id.send_feedback_button).performClick();
-      follow(shadowOf(screen).getNextStartedActivity(), FeedbackActivity.class);
+      tap(screen, R.id.send_feedback_button);
       assertTrue(screen.isFinishing());
+      assertEquals(FeedbackActivity.class, follow(screen).getClass());
    }
 
    private static void touch(View view, int action) {

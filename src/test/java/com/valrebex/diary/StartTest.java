@@ -1,5 +1,6 @@
 package com.valrebex.diary;
 
+import static com.valrebex.diary.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,15 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import com.valrebex.diary.activity.CodelockActivity;
 import com.valrebex.diary.activity.NoteListActivity;
@@ -27,14 +23,14 @@ import com.valrebex.diary.util.SystemUtils;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-   private final Context app = RuntimeEnvironment.getApplication();
+   private final Context app = app();
    private final SharedPreferences prefs = app.getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE);
 
    @Test
    public void freshStartMigratesPrefsSchedulesReminderAndOpensNoteListAfterTwoSeconds() {
       prefs.edit().putString("email", "old@example.com").putInt("text_color", 0xff112233).commit();
 
-      SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+      SplashActivity splash = open(SplashActivity.class, null);
 
       assertEquals("old@example.com", AppPrefs.getCloudEmail(app));
       assertEquals("old@example.com", AppPrefs.getCodelockEmail(app));
@@ -45,9 +41,9 @@ public class StartTest {
       AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
       assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
 
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+      idle(1900);
       assertNull(shadowOf(splash).getNextStartedActivity());
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+      idle(200);
       assertEquals(NoteListActivity.class.getName(),
             shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
    }
@@ -56,7 +52,7 @@ public class StartTest {
    public void storedCodeOpensTheCodeLockAtOnce() {
       prefs.edit().putString("pincode", "4321").commit();
 
-      SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+      SplashActivity splash = open(SplashActivity.class, null);
 
       assertEquals("4321", AppPrefs.getCodelock(app));
       assertNull(prefs.getString("pincode", null));

@@ -1,22 +1,17 @@
 package com.valrebex.diary;
 
+import static com.valrebex.diary.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,30 +19,22 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
-
-import cloudapi.CloudApiServer;
 
 import com.complainlistnumber.deal.R;
-import com.valrebex.diary.activity.CloudConnectActivity;
 import com.valrebex.diary.activity.CloudInterimActivity;
+import com.valrebex.diary.activity.CloudConnectActivity;
 import com.valrebex.diary.activity.CloudOptionsActivity;
 import com.valrebex.diary.activity.NoteActivity;
 import com.valrebex.diary.activity.NoteListActivity;
@@ -60,9 +47,10 @@ public class SyncTest {
    private static final String EMAIL = "sync@example.com";
    private static final String PASSWORD = "secret12";
 
-   private final Context app = RuntimeEnvironment.getApplication();
-   private final ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-   private final List<ActivityController<?>> opened = new ArrayList<>();
+   @Rule
+   public final ExternalResource cloud = cloud();
+
+   private final Application app = app();
    private final List<String> syncEvents = new ArrayList<>();
    private final BroadcastReceiver syncWatcher = new BroadcastReceiver() {
       @Override
@@ -71,68 +59,58 @@ public class SyncTest {
                + list.findViewById(R.id.notes_list_activity_note_list_screen).getVisibility());
       }
    };
-   private CloudApiServer server;
    private NoteListActivity list;
 
    @Before
-   public void startServer() throws IOException {
-      server = CloudApiServer.start(18080);
+   public void account() throws IOException {
       post("account/create", "email=" + EMAIL + "&password=" + PASSWORD);
-   }
-
-   @After
-   public void stopServer() {
-      server.stop();
    }
 
    @Test
    public void notesGoUpWithIconsAndIndicatorThenEditsDeletesAndAFreshInstallFollow() throws Exception {
       openApp();
-      logIn();
-      NetworkInfo mobile = connectivity.getActiveNetworkInfo();
-      shadowOf(connectivity).setActiveNetworkInfo(null);
-      writeNote("Trip", "Sea and sand");
-      writeNote("Work", "Long day");
-      idle();
+      logInFromDrawer();
+      network(-1);
+      write(list, "Trip", "Sea and sand");
+      write(list, "Work", "Long day");
       assertEquals(Arrays.asList("Work: Long day *", "Trip: Sea and sand *"), rows());
 
       // Back online, the app's next start syncs: the indicator shows while it runs, then the icons go.
-      shadowOf(connectivity).setActiveNetworkInfo(mobile);
-      closeAll();
+      network(ConnectivityManager.TYPE_MOBILE);
+      closeApp();
       openApp();
       waitFor(() -> syncEvents.contains("COMPLETE:" + View.GONE));
       assertEquals(Arrays.asList("START:" + View.VISIBLE, "COMPLETE:" + View.GONE), syncEvents);
       assertEquals(Arrays.asList("Work: Long day", "Trip: Sea and sand"), rows());
 
       syncEvents.clear();
-      NoteActivity trip = openNote(1);
-      ((EditText) trip.findViewById(R.id.note_body_input)).setText("Sea & sand, 100% café");
-      trip.findViewById(R.id.note_save_label).performClick();
-      finishNote(trip);
-      NoteActivity work = openNote(0);
-      work.findViewById(R.id.note_icon).performClick();
-      ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-      idle();
-      finishNote(work);
+      NoteActivity trip = openNote(list, 1);
+      type(trip, R.id.note_body_input, "Sea & sand, 100% café");
+      tap(trip, R.id.note_save_label);
+      closes(trip);
+      NoteActivity work = openNote(list, 0);
+      tap(work, R.id.note_icon);
+      answer(DialogInterface.BUTTON_POSITIVE);
+      closes(work);
       // Each change is synced at once.
       waitFor(() -> syncEvents.size() == 4 && rows().equals(Arrays.asList("Trip: Sea & sand, 100% café")));
       assertEquals(Arrays.asList("Trip|Sea & sand, 100% café|0", "Work|Long day|1"), serverCopy());
 
       // A fresh install logged in to the same account receives the notes' current state.
-      closeAll();
+      closeApp();
       app.deleteDatabase("notes.db");
       app.getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE).edit().clear().commit();
       openApp();
-      logIn();
+      logInFromDrawer();
       waitFor(() -> rows().equals(Arrays.asList("Trip: Sea & sand, 100% café")));
    }
 
    @Test
    public void changesFromAnotherDeviceArriveByRemoteId() throws Exception {
       openApp();
-      logIn();
-      writeNote("Trip", "Sea");
-      writeNote("Work", "Long day");
+      logInFromDrawer();
+      write(list, "Trip", "Sea");
+      write(list, "Work", "Long day");
       waitFor(() -> rows().equals(Arrays.asList("Work: Long day", "Trip: Sea")));
       JSONArray notes = serverNotes("[]");
       String trip = notes.getJSONObject(0).getString("rid");
@@ -141,7 +119,7 @@ public class SyncTest {
             + "{\"rid\":\"" + work + "\",\"deleted\":\"1\"},"
             + "{\"date\":\"2024-05-02\",\"title\":\"Home\",\"body\":\"Quiet\",\"deleted\":\"0\"}]");
 
-      closeAll();
+      closeApp();
       openApp();
       waitFor(() -> rows().equals(Arrays.asList("Home: Quiet", "Trip: Sea and sun")));
       assertEquals(3, serverNotes("[]").length());
@@ -150,23 +128,21 @@ public class SyncTest {
    @Test
    public void wifiOnlyHoldsTheSyncUntilWifiConnects() throws Exception {
       openApp();
-      logIn();
-      CloudOptionsActivity options = open(CloudOptionsActivity.class, openDrawerEntry("sync"));
-      options.findViewById(R.id.cbWifiOnly).performClick();
+      logInFromDrawer();
+      pick(list, "sync");
+      CloudOptionsActivity options = follow(list);
+      tap(options, R.id.cbWifiOnly);
       assertTrue(AppPrefs.isSyncOnWifiOnly(app));
 
       syncEvents.clear();
-      writeNote("Trip", "Sea");
-      idle();
+      write(list, "Trip", "Sea");
+      idle(0);
       assertEquals(Arrays.asList(), syncEvents);
       assertEquals(Arrays.asList("Trip: Sea *"), rows());
       assertEquals(Arrays.asList(), serverCopy());
 
-      NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-      shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-      shadowOf(connectivity).setActiveNetworkInfo(wifi);
-      writeNote("Work", "Long day");
+      network(ConnectivityManager.TYPE_WIFI);
+      write(list, "Work", "Long day");
       waitFor(() -> rows().equals(Arrays.asList("Work: Long day", "Trip: Sea")));
       assertEquals(Arrays.asList("Trip|Sea|0", "Work|Long day|0"), serverCopy());
    }
@@ -174,13 +150,13 @@ public class SyncTest {
    @Test
    public void aRejectedSyncHidesTheIndicatorAndKeepsTheIcons() throws Exception {
       openApp();
-      logIn();
+      logInFromDrawer();
       String lastSync = AppPrefs.getCloudLastSyncDatetime(app);
       // A password reset on another device voids this device's token.
       post("account/reset_password", "email=" + EMAIL);
 
       syncEvents.clear();
-      writeNote("Trip", "Sea");
+      write(list, "Trip", "Sea");
       waitFor(() -> syncEvents.contains("COMPLETE:" + View.GONE));
       assertEquals(Arrays.asList("Trip: Sea *"), rows());
       assertEquals(lastSync, AppPrefs.getCloudLastSyncDatetime(app));
@@ -210,7 +186,7 @@ public class SyncTest {
 
    /** Posts a form to the stand-in, as another device would, and returns its reply. */
    private static String post(String path, String form) throws IOException {
-      HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:18080/" + path).openConnection();
+      HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + PORT + "/" + path).openConnection();
       c.setDoOutput(true);
       try (OutputStream out = c.getOutputStream()) {
          out.write(form.getBytes("UTF-8"));
@@ -220,107 +196,41 @@ public class SyncTest {
       }
    }
 
-   private <T extends Activity> T open(Class<T> type, Intent intent) {
-      ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-      opened.add(controller);
-      return controller.get();
-   }
-
-   /** Opens the note list and waits the 2 s after which it asks for a sync. */
+   /** Opens the note list and lets pass the 2 s after which it asks for a sync. */
    private void openApp() {
-      list = open(NoteListActivity.class, null);
+      list = openList();
       // Notes the sync broadcasts with the indicator's state once the list has handled them.
       syncEvents.clear();
       app.registerReceiver(syncWatcher, new IntentFilter("com.valrebex.diary.SYNC_START"));
       app.registerReceiver(syncWatcher, new IntentFilter("com.valrebex.diary.SYNC_COMPLETE"));
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+      idle(1000);
    }
 
-   /** Closes every screen, as leaving the app does. */
-   private void closeAll() {
-      for (ActivityController<?> controller : opened) {
-         controller.pause().stop().destroy();
-      }
-      opened.clear();
+   private void closeApp() {
+      closeAll();
       app.unregisterReceiver(syncWatcher);
    }
 
-   /** Taps a drawer entry and returns the screen it starts. */
-   private Intent openDrawerEntry(String tag) {
-      ListView drawer = list.findViewById(R.id.notes_list_menu_list);
-      for (int i = 0; i < drawer.getCount(); i++) {
-         View row = drawer.getAdapter().getView(i, null, drawer);
-         if (tag.equals(row.getTag())) {
-            drawer.performItemClick(row, i, i);
-         }
-      }
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-      return shadowOf(list).getNextStartedActivity();
-   }
-
    /** Logs in through the drawer's sync entry, the interim screen and the login screen. */
-   private void logIn() {
-      CloudInterimActivity interim = open(CloudInterimActivity.class, openDrawerEntry("sync"));
-      interim.findViewById(R.id.et_show_pwd).performClick();
-      CloudConnectActivity connect = open(CloudConnectActivity.class, shadowOf(interim).getNextStartedActivity());
-      ((EditText) connect.findViewById(R.id.autoCompleteTextView1)).setText(EMAIL);
-      ((EditText) connect.findViewById(R.id.OldPasswordEdit)).setText(PASSWORD);
+   private void logInFromDrawer() {
+      pick(list, "sync");
+      CloudInterimActivity interim = follow(list);
+      tap(interim, R.id.et_show_pwd);
+      CloudConnectActivity login = follow(interim);
       syncEvents.clear();
-      connect.findViewById(R.id.et_show_pwd).performClick();
+      logIn(login, EMAIL, PASSWORD);
       // The login asks for a sync.
-      waitFor(() -> connect.isFinishing() && syncEvents.contains("COMPLETE:" + View.GONE));
-   }
-
-   private void writeNote(String title, String body) {
-      list.findViewById(R.id.search_year_edittext).performClick();
-      NoteActivity note = open(NoteActivity.class, shadowOf(list).peekNextStartedActivityForResult().intent);
-      ((EditText) note.findViewById(R.id.note_title_input)).setText(title);
-      ((EditText) note.findViewById(R.id.note_body_input)).setText(body);
-      note.findViewById(R.id.note_save_label).performClick();
-      finishNote(note);
-   }
-
-   private NoteActivity openNote(int position) {
-      ListView notes = list.findViewById(R.id.install_tads_install);
-      notes.performItemClick(notes.getAdapter().getView(position, null, notes), position, 0);
-      return open(NoteActivity.class, shadowOf(list).peekNextStartedActivityForResult().intent);
-   }
-
-   /** Hands the note screen's result back to the list. */
-   private void finishNote(NoteActivity note) {
-      assertTrue(note.isFinishing());
-      shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent,
-            shadowOf(note).getResultCode(), null);
+      waitFor(() -> login.isFinishing() && syncEvents.contains("COMPLETE:" + View.GONE));
    }
 
    /** The list's rows as "title: body", each followed by " *" while its sync icon shows. */
    private List<String> rows() {
-      ListView notes = list.findViewById(R.id.install_tads_install);
       List<String> rows = new ArrayList<>();
-      for (int i = 0; i < notes.getCount(); i++) {
-         View row = notes.getAdapter().getView(i, null, notes);
-         boolean icon = row.findViewById(R.id.syncIcon).getVisibility() == View.VISIBLE;
-         rows.add(((TextView) row.findViewById(R.id.alSubListTitle)).getText() + ": "
-               + ((TextView) row.findViewById(R.id.alSubListCustomView)).getText() + (icon ? " *" : ""));
+      for (int i = 0; i < notes(list).getCount(); i++) {
+         View row = row(list, i);
+         rows.add(text(row, R.id.alSubListTitle) + ": " + text(row, R.id.alSubListCustomView)
+               + (row.findViewById(R.id.syncIcon).getVisibility() == View.VISIBLE ? " *" : ""));
       }
       return rows;
-   }
-
-   private static void idle() {
-      shadowOf(Looper.getMainLooper()).idle();
-   }
-
-   /** Idles the main looper until the background tasks' effects show (at most 10 s). */
-   private static void waitFor(BooleanSupplier done) {
-      long end = System.currentTimeMillis() + 10000;
-      while (!done.getAsBoolean()) {
-         assertTrue("timed out", System.currentTimeMillis() < end);
-         idle();
-         try {
-            Thread.sleep(20);
-         } catch (InterruptedException e) {
-            throw new AssertionError(e);
-         }
-      }
    }
 }
