@@ -234,7 +234,7 @@ final class AppDriver {
       return note;
    }
 
-   /** A note an earlier session left; returns its id. */
+   /** A note already in the diary before the test; returns its id. */
    static String stored(String date, String title, String body) {
       ContentValues values = new ContentValues();
       values.put("date", date);
