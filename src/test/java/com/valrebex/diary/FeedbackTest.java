@@ -73,17 +73,18 @@ public class FeedbackTest {
    }
 
    @Test
-   public void offlineOrRefusedMessageKeepsTheScreen() {
+   public void offlineOrBlankMessageKeepsTheScreen() {
       network(-1);
-      FeedbackActivity screen = feedback("  ");
+      FeedbackActivity screen = feedback("Half a thought");
       tap(screen, R.id.cms_button);
       assertEquals(app.getString(R.dimen.applock_change_password_icon_margin),
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
       assertFalse(shown(screen, R.id.notesListLabel));
 
       network(ConnectivityManager.TYPE_WIFI);
+      type(screen, R.id.feedback_text_field, "  ");
       tap(screen, R.id.cms_button);
-      assertEquals(app.getString(R.dimen.applock_ad_default_arrow_text_size), toast());
+      assertEquals(app.getString(R.dimen.applock_tutorial_hand_margin_top), toast());
       assertFalse(screen.isFinishing());
       assertTrue(shown(screen, R.id.notesListView2));
       assertEquals(Collections.emptyList(), server.feedback());

@@ -64,8 +64,8 @@ public class PersonalizeTest {
       tap(screen, R.id.done_button);
       closes(screen);
 
-      assertEquals("#FF123456", AppPrefs.getThemeColor(app));
-      assertEquals("#FFEEDD00", AppPrefs.getTextColor(app));
+      assertEquals("#123456", AppPrefs.getThemeColor(app));
+      assertEquals("#EEDD00", AppPrefs.getTextColor(app));
       assertEquals(22, AppPrefs.getTextSize(app));
       assertEquals("monospace", AppPrefs.getSelectedTypeface(app));
       assertEquals(0xff123456, background(list));
@@ -113,6 +113,14 @@ public class PersonalizeTest {
       assertEquals(0xff757575, background(screen));
       assertEquals(13, ((SeekBar) screen.findViewById(R.id.typeface_size_seekbar)).getProgress());
       assertEquals(19, AppPrefs.getTextSize(app));
+   }
+
+   @Test
+   public void aStoredThemeThatIsNoColourGivesTheDefaultBackground() {
+      AppPrefs.setTheme(app, "mint");
+      NoteListActivity list = openList();
+      assertEquals(0xffd1009a, background(list));
+      assertEquals(0xffd1009a, background(newNote(list)));
    }
 
    private static PersonalizeActivity personalize() {

@@ -17,7 +17,6 @@ import com.valrebex.diary.activity.CodelockActivity;
 import com.valrebex.diary.activity.NoteListActivity;
 import com.valrebex.diary.activity.SplashActivity;
 import com.valrebex.diary.util.AppPrefs;
-import com.valrebex.diary.util.SystemUtils;
 
 /** J1: the launcher screen migrates old settings, schedules the reminder and moves on. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +34,7 @@ public class StartTest {
       assertEquals("old@example.com", AppPrefs.getCloudEmail(app));
       assertEquals("old@example.com", AppPrefs.getCodelockEmail(app));
       assertNull(prefs.getString("email", null));
-      assertEquals(SystemUtils.toColorHex(0xff112233), AppPrefs.getTextColor(app));
+      assertEquals("#112233", AppPrefs.getTextColor(app));
       assertEquals(-1, prefs.getInt("text_color", -1));
       assertEquals(1, AppPrefs.getReminderInterval(app));
       AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);

@@ -47,9 +47,8 @@ public class FeedbackActivity extends BaseProgressActivity {
         boolean valid = true;
         View focusView = null;
 
-        // Unlike the back check, this length is not trimmed, so a message of spaces passes
-        // validation.
-        if (messageField.length() < 1) {
+        // Trimmed like the back check, so a message of spaces is refused.
+        if (messageField.getText().toString().trim().length() < 1) {
             MessageHelper.showToast(context, R.dimen.applock_tutorial_hand_margin_top);
             messageField.setError(getColoredText(R.dimen.applock_tutorial_hand_margin_top));
             focusView = messageField;

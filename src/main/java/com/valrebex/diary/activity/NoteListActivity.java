@@ -106,6 +106,7 @@ public class NoteListActivity extends com.actionbarsherlock.a.g {
             yearStr.add("" + year);
             Logger.info(getBaseContext(), "Year: " + year);
         }
+        database.close();
 
         ArrayAdapter<String> yearAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, yearStr);
         yearAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

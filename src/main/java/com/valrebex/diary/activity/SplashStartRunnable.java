@@ -12,6 +12,8 @@ class SplashStartRunnable implements Runnable {
 
     @Override
     public void run() {
+        // Nothing opens once the splash was left with back before the delay ended.
+        if (activity.isFinishing()) return;
         // Starts the note list before broadcasting CLOSE_SPLASH, so the splash closes only after
         // the next screen is launched.
         activity.startActivity(new Intent(activity, NoteListActivity.class));

@@ -2,6 +2,7 @@ package com.valrebex.diary.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 
 /**
  * All settings live in one private preferences file. Every write uses commit, so it is
@@ -33,8 +34,8 @@ public class AppPrefs {
 	}
 
 	public static String getThemeColor(Context c) {
-		// Named themes map to hex colours. Any other stored value, including a hex string, is
-		// returned unchanged.
+		// Named themes map to hex colours. Any other colour, including a hex string, is returned
+		// unchanged; a value that is not a colour gives the default.
 		String color = AppPrefs.getString2(c, "theme", "#d1009a");
 		if (color.equals("pink")) {
 			color = "#df1a86";
@@ -50,6 +51,11 @@ public class AppPrefs {
 		}
 		else if (color.equals("gray")) {
 			color = "#757575";
+		}
+		try {
+			Color.parseColor(color);
+		} catch (IllegalArgumentException e) {
+			color = "#d1009a";
 		}
 		return color;
 	}

@@ -19,9 +19,8 @@ import java.util.Vector;
 public class SystemUtils {
 
 	 public static String toColorHex(int rgb) {
-		 // Six hex digits: 0xFF112233 becomes "#FF112233"; %06X only pads and never cuts off the
-		 // alpha byte.
-		 return String.format("#%06X", 0xFFFFFFFF & rgb);
+		 // Six hex digits: the alpha byte is dropped, so 0xFF112233 becomes "#112233".
+		 return String.format("#%06X", 0xFFFFFF & rgb);
 	 }
 	 
 	/**
