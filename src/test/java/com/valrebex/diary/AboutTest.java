@@ -17,7 +17,7 @@ import com.valrebex.diary.activity.NoteListActivity;
 import com.valrebex.diary.util.AppPrefs;
 import com.valrebex.diary.util.SystemUtils;
 
-/** J25: the about screen shows version, install id and a stored purchase. */
+/** The about screen shows version, install id and a stored purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 

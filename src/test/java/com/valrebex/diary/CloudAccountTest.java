@@ -32,7 +32,7 @@ import com.valrebex.diary.activity.NoteListActivity;
 import com.valrebex.diary.activity.TermsActivity;
 import com.valrebex.diary.util.AppPrefs;
 
-/** J14, J15: sign-up, login and password reset from the drawer's "sync" entry when not connected. */
+/** Sign-up, login and password reset from the drawer's "sync" entry when not connected. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudAccountTest {
 

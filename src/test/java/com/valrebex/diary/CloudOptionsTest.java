@@ -32,7 +32,7 @@ import com.valrebex.diary.activity.CloudTerminateSuccessActivity;
 import com.valrebex.diary.activity.NoteListActivity;
 import com.valrebex.diary.util.AppPrefs;
 
-/** J16 to J20: the options screen the drawer's "sync" entry opens when connected, and its dialog. */
+/** The options screen the drawer's "sync" entry opens when connected, and its dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudOptionsTest {
 

@@ -22,7 +22,7 @@ import com.valrebex.diary.activity.CloudSignupActivity;
 import com.valrebex.diary.adapter.NoteDatabase;
 import com.valrebex.diary.util.AppPrefs;
 
-/** J22: the note list offers a cloud account at start, once the drawer no longer opens by itself. */
+/** The note list offers a cloud account at start, once the drawer no longer opens by itself. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudPromotionTest {
 

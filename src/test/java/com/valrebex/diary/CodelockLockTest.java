@@ -25,7 +25,7 @@ import com.valrebex.diary.activity.NoteListActivity;
 import com.valrebex.diary.activity.SplashActivity;
 import com.valrebex.diary.util.AppPrefs;
 
-/** J10: the lock screen asks for the code at start and on coming back after the timeout. */
+/** The lock screen asks for the code at start and on coming back after the timeout. */
 @RunWith(RobolectricTestRunner.class)
 public class CodelockLockTest {
 

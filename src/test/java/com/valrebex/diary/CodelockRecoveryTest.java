@@ -22,7 +22,7 @@ import com.valrebex.diary.activity.CodelockRecoveryActivity;
 import com.valrebex.diary.activity.CodelockRecoverySuccessActivity;
 import com.valrebex.diary.util.AppPrefs;
 
-/** J11: the lock screen's "forgot" sends the stored code to the recovery email through the cloud. */
+/** The lock screen's "forgot" sends the stored code to the recovery email through the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class CodelockRecoveryTest {
 

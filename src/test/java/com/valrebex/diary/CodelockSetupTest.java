@@ -20,7 +20,7 @@ import com.valrebex.diary.activity.CodelockSetupActivity;
 import com.valrebex.diary.activity.NoteListActivity;
 import com.valrebex.diary.util.AppPrefs;
 
-/** J9: the drawer's code lock screen sets a code and its recovery email, and removes them. */
+/** The drawer's code lock screen sets a code and its recovery email, and removes them. */
 @RunWith(RobolectricTestRunner.class)
 public class CodelockSetupTest {
 

@@ -25,7 +25,7 @@ import com.complainlistnumber.deal.R;
 import com.valrebex.diary.activity.FeedbackActivity;
 import com.valrebex.diary.activity.NoteListActivity;
 
-/** J23: the feedback screen sends a message to the cloud; an empty one is refused. */
+/** The feedback screen sends a message to the cloud; an empty one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import a.a.a.a.a.services.LockScreenService;
 import com.valrebex.diary.activity.SplashActivity;
 
-/** J28: the ad SDK's service starts at launch and, with its online config closed, shows nothing. */
+/** The ad SDK's service starts at launch and, with its online config closed, shows nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenServiceTest {
 

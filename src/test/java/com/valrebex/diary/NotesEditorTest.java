@@ -32,7 +32,7 @@ import com.valrebex.diary.activity.RateAndReviewActivity;
 import com.valrebex.diary.adapter.NoteDatabase;
 import com.valrebex.diary.util.AppPrefs;
 
-/** The note screen: J3 write, J4 draft, J5 edit, J6 delete, J7 share. */
+/** The note screen: write, draft, edit, delete, share. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesEditorTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import com.complainlistnumber.deal.R;
 import com.valrebex.diary.activity.NoteListActivity;
 
-/** J2: the note list with its states, drawer and back key; J8: its search; J26: the drawer's links. */
+/** The note list with its states, drawer and back key; its search; the drawer's links. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesListTest {
 

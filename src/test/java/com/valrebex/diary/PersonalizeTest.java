@@ -30,7 +30,7 @@ import com.valrebex.diary.activity.PersonalizeActivity;
 import com.valrebex.diary.util.AppPrefs;
 import com.valrebex.diary.util.FontUtils;
 
-/** J12: the style screen previews background, text colour, size and typeface and saves them on done. */
+/** The style screen previews background, text colour, size and typeface and saves them on done. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalizeTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.valrebex.diary.activity.NoteListActivity;
 import com.valrebex.diary.util.AppPrefs;
 
-/** J27: the premium entry stays as it is: billing is off, nothing opens and nothing is owned. */
+/** The premium entry stays as it is: billing is off, nothing opens and nothing is owned. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
 

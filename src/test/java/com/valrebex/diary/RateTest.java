@@ -24,7 +24,7 @@ import com.valrebex.diary.activity.NoteListActivity;
 import com.valrebex.diary.activity.RateAndReviewActivity;
 import com.valrebex.diary.util.AppPrefs;
 
-/** J24: the rate screen opens the store page on release of the rate button, the Facebook page, and feedback. */
+/** The rate screen opens the store page on release of the rate button, the Facebook page, and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class RateTest {
 

@@ -32,7 +32,7 @@ import com.valrebex.diary.activity.SplashActivity;
 import com.valrebex.diary.util.AppPrefs;
 import com.valrebex.diary.util.NotificationHelper;
 
-/** J13: the reminder interval sets or cancels the alarm; the alarm's notification opens the app. */
+/** The reminder interval sets or cancels the alarm; the alarm's notification opens the app. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
 

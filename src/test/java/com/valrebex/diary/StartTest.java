@@ -18,7 +18,7 @@ import com.valrebex.diary.activity.NoteListActivity;
 import com.valrebex.diary.activity.SplashActivity;
 import com.valrebex.diary.util.AppPrefs;
 
-/** J1: the launcher screen migrates old settings, schedules the reminder and moves on. */
+/** The launcher screen migrates old settings, schedules the reminder and moves on. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

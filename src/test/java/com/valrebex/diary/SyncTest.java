@@ -40,7 +40,7 @@ import com.valrebex.diary.activity.NoteActivity;
 import com.valrebex.diary.activity.NoteListActivity;
 import com.valrebex.diary.util.AppPrefs;
 
-/** J21: notes go to the cloud and come back, with the sync indicator, the sync icons and the Wi-Fi-only rule. */
+/** Notes go to the cloud and come back, with the sync indicator, the sync icons and the Wi-Fi-only rule. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
 
