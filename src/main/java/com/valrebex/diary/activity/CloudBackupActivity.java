@@ -53,16 +53,16 @@ public class CloudBackupActivity extends BaseProgressActivity {
 	 */
 	final void startBackup() {
 		if (!isNetworkAvailable()) {
-			showSimpleMessage();
+			showNoNetworkMessage();
 		} else {
 			hideKeyboard(emailField);
-			showDefaultMessage(true);
+			showProgress(true);
 			new BackupTask(this, emailField.getText().toString()).execute(new Void[0]);
 		}
 	}
 
 	@Override
-	protected void cancelTask() {
+	protected void onTaskDone() {
 		// Shows a message and closes the screen.
 		MessageHelper.showMessage(context, R.dimen.applock_ad_default_content_margin_right);
 		finish();

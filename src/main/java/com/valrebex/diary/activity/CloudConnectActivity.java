@@ -81,20 +81,20 @@ public class CloudConnectActivity extends BaseProgressActivity {
 		return true;
 	}
 
-	final void login2() {
+	final void login() {
 		Logger.info(this, "login()");
 		hideKeyboard(passwordField);
 		if (!isNetworkAvailable()) {
-			showSimpleMessage();
+			showNoNetworkMessage();
 		} else {
-			showDefaultMessage(true);
+			showProgress(true);
 			// The password text is handed to LoginTask as a plain String.
 			new LoginTask(this, emailField.getText().toString(), passwordField.getText().toString()).execute(new Void[0]);
 		}
 	}
 
 	@Override
-	protected void cancelTask() {
+	protected void onTaskDone() {
 		// Asks for a note sync, then returns result 1 so the calling screen (for example
 		// CloudInterimActivity) finishes too.
 		sendBroadcast(new Intent("com.valrebex.diary.SYNC_NOTES"));

@@ -26,7 +26,7 @@ class CloudConnectDoneEditorListener implements TextView.OnEditorActionListener 
                 if (activity.validateEmail()) {
                     // Returns false after login so the default handling also runs.
                     handled = false;
-                    activity.login2();
+                    activity.login();
                 }
             }
         }

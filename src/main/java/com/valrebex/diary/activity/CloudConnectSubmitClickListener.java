@@ -26,10 +26,10 @@ class CloudConnectSubmitClickListener implements View.OnClickListener {
             Logger.info(activity.context, "Debug enabled");
         }
 
-        // login2 runs only if validateLogin returns true; the debug switch above still applies
+        // login runs only if validateLogin returns true; the debug switch above still applies
         // when it does not.
         if (activity.validateLogin()) {
-            activity.login2();
+            activity.login();
         }
     }
 }

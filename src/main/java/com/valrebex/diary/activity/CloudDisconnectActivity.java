@@ -16,7 +16,7 @@ import com.valrebex.diary.util.BaseProgressActivity;
 public class CloudDisconnectActivity extends BaseProgressActivity {
 
     @Override
-    protected void cancelTask() {
+    protected void onTaskDone() {
         // Opens the success screen, then returns result 1 so the calling options screen finishes.
         startActivity(new Intent(context, CloudDisconnectSuccessActivity.class));
         setResult(1);

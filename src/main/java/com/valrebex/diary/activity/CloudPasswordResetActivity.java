@@ -26,15 +26,15 @@ public class CloudPasswordResetActivity extends BaseProgressActivity {
 	final void createReceiver() {
 		hideKeyboard(emailField);
 		if (!isNetworkAvailable()) {
-			showSimpleMessage();
+			showNoNetworkMessage();
 		} else {
-			showDefaultMessage(true);
+			showProgress(true);
 			new ResetPasswordTask(this, emailField.getText().toString()).execute(new Void[0]);
 		}
 	}
 
 	@Override
-	protected void cancelTask() {
+	protected void onTaskDone() {
 		finish();
 	}
 

@@ -38,15 +38,15 @@ public class CloudPasswordUpdateActivity extends BaseProgressActivity {
 	final void dismissProgress() {
 		hideKeyboard(confirmPasswordField);
 		if (!isNetworkAvailable()) {
-			showSimpleMessage();
+			showNoNetworkMessage();
 		} else {
-			showDefaultMessage(true);
+			showProgress(true);
 			new UpdatePasswordTask(this, passwordField.getText().toString()).execute(new Void[0]);
 		}
 	}
 
 	@Override
-	protected void cancelTask() {
+	protected void onTaskDone() {
 		finish();
 	}
 

@@ -102,9 +102,9 @@ public class CloudSignupActivity extends BaseProgressActivity {
 		if (dismissProgress() && createReceiver() && isConfirmValid()) {
 			hideKeyboard(view);
 			if (!isNetworkAvailable()) {
-				showSimpleMessage();
+				showNoNetworkMessage();
 			} else {
-				showDefaultMessage(true);
+				showProgress(true);
 				new SignupTask(this, emailField.getText().toString(), passwordField.getText().toString()).execute(new Void[0]);
 			}
 		}
@@ -116,7 +116,7 @@ public class CloudSignupActivity extends BaseProgressActivity {
 	}
 
 	@Override
-	protected void cancelTask() {
+	protected void onTaskDone() {
 		// Signed up: opens the success screen, then returns result 1 so the calling screen
 		// finishes too.
 		startActivity(new Intent(context, CloudSignupSuccessActivity.class));

@@ -18,14 +18,14 @@ public class CloudTerminateActivity extends BaseProgressActivity {
 	 */
 	final void dismissProgress() {
 		if (!isNetworkAvailable()) {
-			showSimpleMessage();
+			showNoNetworkMessage();
 		} else {
 			new DeleteAccountTask(this).execute(new Void[0]);
 		}
 	}
 
 	@Override
-	protected void cancelTask() {
+	protected void onTaskDone() {
 		// Opens the success screen, then returns result 1 so the calling options screen finishes.
 		startActivity(new Intent(context, CloudTerminateSuccessActivity.class));
 		setResult(1);

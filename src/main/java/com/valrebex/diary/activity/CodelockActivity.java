@@ -33,7 +33,7 @@ public class CodelockActivity extends BaseActivity {
         if (AppPrefs.getCodelock(activity) == null)
             return;
 
-        long last = Long.parseLong(AppPrefs.getString2(activity, INTERACTION_TIME, "0"));
+        long last = Long.parseLong(AppPrefs.getString(activity, INTERACTION_TIME, "0"));
         long timeout = AppPrefs.getCodelockTimeout(activity) * 1000L;
         if (System.currentTimeMillis() - last > timeout) {
             Intent intent = new Intent(activity, CodelockActivity.class);
@@ -43,8 +43,8 @@ public class CodelockActivity extends BaseActivity {
     }
 
     /** Stores now as the time of the last interaction. */
-    public static void resetInteractionTimer2(Activity activity) {
-        AppPrefs.putString2(activity, INTERACTION_TIME, String.valueOf(System.currentTimeMillis()));
+    public static void resetInteractionTimer(Activity activity) {
+        AppPrefs.putString(activity, INTERACTION_TIME, String.valueOf(System.currentTimeMillis()));
     }
 
     // Checks the typed code against the stored one.

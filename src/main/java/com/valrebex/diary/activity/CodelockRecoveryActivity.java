@@ -19,15 +19,15 @@ public class CodelockRecoveryActivity extends BaseProgressActivity {
     }
 
     final void showInputError() {
-        showSimpleMessage();
+        showNoNetworkMessage();
     }
 
     final void setProgressVisible(boolean visible) {
-        showDefaultMessage(visible);
+        showProgress(visible);
     }
 
     @Override
-    protected void cancelTask() {
+    protected void onTaskDone() {
         // The code was sent: the success screen replaces this one.
         startActivity(new Intent(context, CodelockRecoverySuccessActivity.class));
         finish();

@@ -33,13 +33,13 @@ public class FeedbackActivity extends BaseProgressActivity {
         // is shown.
         if (validateMessage()) {
             if (isNetworkAvailable()) {
-                showDefaultMessage(true);
+                showProgress(true);
                 hideKeyboard(messageField);
 
                 // Send the feedback in the background.
                 task = new FeedbackTask(this, messageField.getText().toString()).execute(new Void[0]);
             } else
-                showSimpleMessage();
+                showNoNetworkMessage();
         }
     }
 
@@ -74,7 +74,7 @@ public class FeedbackActivity extends BaseProgressActivity {
     }
 
     @Override
-    protected void cancelTask() {
+    protected void onTaskDone() {
         MessageHelper.showToast(context, R.dimen.applock_pager_margin_top_a);
         finish();
     }

@@ -92,7 +92,7 @@ public class InAppBillingActivity extends BaseActivity {
                 task = new InAppBillingRequestTask(this);
                 task.execute(new Void[0]);
             } else
-                showSimpleMessage();
+                showNoNetworkMessage();
         }
     }
 

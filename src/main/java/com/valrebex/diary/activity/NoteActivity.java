@@ -91,7 +91,7 @@ public class NoteActivity extends y
 		dateField.setTag( dateTag );
 	}
 	
-	private static void clearUnsavedData2( Context context ){
+	private static void clearUnsavedData( Context context ){
 		Logger.info( context, "clearUnsavedData()" );
 		AppPrefs.setUnsavedTitle( context, null );
 		AppPrefs.setUnsavedDate( context, null );
@@ -251,9 +251,9 @@ public class NoteActivity extends y
 	 * Clears first so that a field emptied since the last pause does not leave an old draft value
 	 * behind. Today's date is not stored, so a draft restored tomorrow starts on that day instead.
 	 */
-	private void persistUnsavedData2(){
+	private void persistUnsavedData(){
 		Logger.info( appContext, "persistUnsavedData()");
-		clearUnsavedData2( appContext );
+		clearUnsavedData( appContext );
 		if( titleField.getText().toString().trim().length() > 0 ){
 			AppPrefs.setUnsavedTitle(appContext, titleField.getText().toString().trim());
 		}
@@ -273,7 +273,7 @@ public class NoteActivity extends y
 		titleField.setText( "" );
 		setDateToToday();
 		bodyField.setText( "" );
-		clearUnsavedData2( appContext );
+		clearUnsavedData( appContext );
 	}
 
 	/**
@@ -473,7 +473,7 @@ public class NoteActivity extends y
             		.a("datepicker");
         	if(datePicker != null) datePicker.a( (e) this );  
         }
-        AdMobHelper.loadAd2( this, true, false );
+        AdMobHelper.loadAd( this, true, false );
         Logger.debug( appContext, "Note: " + noteData );
 	}
 	
@@ -488,9 +488,9 @@ public class NoteActivity extends y
 	
 	public void onPause(){
 		// Only new notes keep a draft; edits to existing notes are never persisted until saved.
-		if( noteData == null ) persistUnsavedData2();
+		if( noteData == null ) persistUnsavedData();
 		super.onPause();
-		CodelockActivity.resetInteractionTimer2( this );
+		CodelockActivity.resetInteractionTimer( this );
 	}
 
 	protected void onResume(){

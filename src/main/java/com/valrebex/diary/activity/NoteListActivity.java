@@ -314,7 +314,7 @@ public class NoteListActivity extends com.actionbarsherlock.a.g {
         super.onPause();
         // Runs after the analytics pause calls and the superclass, resetting the code-lock timer
         // on leaving.
-        CodelockActivity.resetInteractionTimer2(this);
+        CodelockActivity.resetInteractionTimer(this);
     }
 
     @Override

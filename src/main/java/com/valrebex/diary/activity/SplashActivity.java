@@ -56,8 +56,8 @@ public class SplashActivity extends BaseActivity {
 		// One-time startup work runs only on a fresh launch, not on recreation.
 		if (savedInstanceState == null) {
 			// Compat with old email pref
-			if (AppPrefs.getString2(this, "email", null) != null) {
-				String email = AppPrefs.getString2(this, "email", null);
+			if (AppPrefs.getString(this, "email", null) != null) {
+				String email = AppPrefs.getString(this, "email", null);
 				AppPrefs.setCloudEmail(context, email);
 
 				// Compat with code lock email
@@ -68,8 +68,8 @@ public class SplashActivity extends BaseActivity {
 			}
 
 			// Compat with code lock pincode
-			if (AppPrefs.getString2(this, "pincode", null) != null) {
-				String pincode = AppPrefs.getString2(this, "pincode", null);
+			if (AppPrefs.getString(this, "pincode", null) != null) {
+				String pincode = AppPrefs.getString(this, "pincode", null);
 				AppPrefs.setCodelock(context, pincode);
 
 				// Clear up unused preference
@@ -77,8 +77,8 @@ public class SplashActivity extends BaseActivity {
 			}
 
 			// Compat with theme text_color
-			if (AppPrefs.getInt2(this, "text_color", -1) != -1) {
-				AppPrefs.setTextColor(this, SystemUtils.toColorHex(AppPrefs.getInt2(this, "text_color", -13553615)));
+			if (AppPrefs.getInt(this, "text_color", -1) != -1) {
+				AppPrefs.setTextColor(this, SystemUtils.toColorHex(AppPrefs.getInt(this, "text_color", -13553615)));
 
 				// Clear up unused preference
 				AppPrefs.clearPref(this, "text_color");
@@ -109,14 +109,14 @@ public class SplashActivity extends BaseActivity {
 
 			// The count starts at 1, so the first launch is tagged "startup_first" before the
 			// count is increased.
-			int count = AppPrefs.getInt2(context, "num_startups", 1);
+			int count = AppPrefs.getInt(context, "num_startups", 1);
 			if (count == 1) {
 				category += "|startup_first";
 			}
 			CounterTask.countIfOnline(this, category);
 
 			count++;
-			AppPrefs.putInt2(context, "num_startups",
+			AppPrefs.putInt(context, "num_startups",
 					count);
 
 		}

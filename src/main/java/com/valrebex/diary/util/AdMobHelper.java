@@ -42,7 +42,7 @@ public class AdMobHelper {
 	 * Creates the AdMob listener if ads are not switched off and the device is online.
 	 * 
 	 */
-	public static void loadAd2(Context context, boolean loadOnError, boolean checkTimeInterval) {
+	public static void loadAd(Context context, boolean loadOnError, boolean checkTimeInterval) {
 		Logger.info(context, "loadAd()");
 		
 		if (AppPrefs.getGpa(context) != null) {

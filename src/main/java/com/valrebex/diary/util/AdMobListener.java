@@ -30,7 +30,7 @@ class AdMobListener {
 
 		if (loadOnError) {
 			// retry once, without a further retry on error
-			AdMobHelper.loadAd2(context, false, checkTimeInterval);
+			AdMobHelper.loadAd(context, false, checkTimeInterval);
 		}
 	}
 

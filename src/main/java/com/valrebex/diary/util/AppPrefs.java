@@ -12,13 +12,13 @@ public class AppPrefs {
 
 	public static int getAdRefreshRate(Context context) { 
 		// Seconds between ads, with a default of 180.
-		return AppPrefs.getInt2(context, "ad_refresh_rate", 180);
+		return AppPrefs.getInt(context, "ad_refresh_rate", 180);
 	}
 	public static void setNoteUpdatedCounter(Context context, int value) {
-		AppPrefs.putInt2(context, "note_updated_counter", value);
+		AppPrefs.putInt(context, "note_updated_counter", value);
 	}
 	public static int getNoteUpdatedCounter(Context c) {
-		return AppPrefs.getInt2(c, "note_updated_counter", 0);
+		return AppPrefs.getInt(c, "note_updated_counter", 0);
 	}
 	public static boolean isRatingIntroduced(Context context) {
 		return AppPrefs.getBooleanPref(context, "rating_introduced", false);
@@ -27,16 +27,16 @@ public class AppPrefs {
 		return AppPrefs.getBooleanPref(context, "sync_on_wifi_only", false);
 	}
 	public static void setSyncOnWifiOnly(Context context, boolean syncOnWifiOnly) {
-		AppPrefs.putBoolean2(context, "sync_on_wifi_only", syncOnWifiOnly);
+		AppPrefs.putBoolean(context, "sync_on_wifi_only", syncOnWifiOnly);
 	}
 	public static int getTextSize(Context c) {
-		return AppPrefs.getInt2(c, "text_size", 19);
+		return AppPrefs.getInt(c, "text_size", 19);
 	}
 
 	public static String getThemeColor(Context c) {
 		// Named themes map to hex colours. Any other colour, including a hex string, is returned
 		// unchanged; a value that is not a colour gives the default.
-		String color = AppPrefs.getString2(c, "theme", "#d1009a");
+		String color = AppPrefs.getString(c, "theme", "#d1009a");
 		if (color.equals("pink")) {
 			color = "#df1a86";
 		}
@@ -60,143 +60,143 @@ public class AppPrefs {
 		return color;
 	}
 	public static void setTheme(Context context, String value) {
-		AppPrefs.putString2(context, "theme", value);
+		AppPrefs.putString(context, "theme", value);
 	}
 
 	public static void setReminderInterval(Context context, int value) {
-		AppPrefs.putInt2(context, "reminder_interval", value);
+		AppPrefs.putInt(context, "reminder_interval", value);
 	}
 	public static int getReminderInterval(Context context) {
-		// -1 means no reminder. startAlarms2 schedules an alarm only for an interval of 1 or more
+		// -1 means no reminder. startAlarms schedules an alarm only for an interval of 1 or more
 		// days.
-		return AppPrefs.getInt2(context, "reminder_interval", -1);
+		return AppPrefs.getInt(context, "reminder_interval", -1);
 	}
 	public static void setMenuIntroduced(Context context, boolean introduced) {
-		AppPrefs.putBoolean2(context, "menu_introduced", introduced);
+		AppPrefs.putBoolean(context, "menu_introduced", introduced);
 	}
 	public static void setRatingIntroduced(Context context, boolean introduced) {
-		AppPrefs.putBoolean2(context, "rating_introduced", introduced);
+		AppPrefs.putBoolean(context, "rating_introduced", introduced);
 	}
 	public static void setHasRated(Context context, boolean hasRated) {
-		AppPrefs.putBoolean2(context, "has_rated", hasRated);
+		AppPrefs.putBoolean(context, "has_rated", hasRated);
 	}
 	public static void setCloudPromotionEnabled(Context context, boolean cloudPromotion) {
-		putBoolean2(context, "cloud_promotion_enabled", cloudPromotion);
+		putBoolean(context, "cloud_promotion_enabled", cloudPromotion);
 	}
 	public static void setCodelock(Context c, String codelock) {
-		AppPrefs.putString2(c, "codelock", codelock);
+		AppPrefs.putString(c, "codelock", codelock);
 	}
 	public static void setCodelockEmail(Context c, String codelockEmail) {
-		AppPrefs.putString2(c, "codelock_email", codelockEmail);
+		AppPrefs.putString(c, "codelock_email", codelockEmail);
 	}
 	public static void setUnsavedTitle(Context c, String unsavedTitle) {
-		AppPrefs.putString2(c, "unsaved_title", unsavedTitle);	}
+		AppPrefs.putString(c, "unsaved_title", unsavedTitle);	}
 	public static void setUnsavedNote(Context c, String unsavedNote) {
-		AppPrefs.putString2(c, "unsaved_note", unsavedNote);
+		AppPrefs.putString(c, "unsaved_note", unsavedNote);
 	}
 	public static void setUnsavedDate(Context c, String unsavedDate) {
-		AppPrefs.putString2(c, "unsaved_date", unsavedDate);
+		AppPrefs.putString(c, "unsaved_date", unsavedDate);
 	}
 	public static void setToken(Context context, String currentToken) {	
-		AppPrefs.putString2(context, "token", currentToken);
+		AppPrefs.putString(context, "token", currentToken);
 	}
 	public static String getToken(Context context) {
 		// Null when no token has been stored.
-		return AppPrefs.getString2(context, "token", null);
+		return AppPrefs.getString(context, "token", null);
 	}
 	public static void setGpa(Context context, String gpa) {
-		AppPrefs.putString2(context, "gpa", gpa);
+		AppPrefs.putString(context, "gpa", gpa);
 	}
 
 	public static void setTextSize(Context c, int textSize) {
 		
-		AppPrefs.putInt2(c, "text_size", textSize);
+		AppPrefs.putInt(c, "text_size", textSize);
 	}
 	public static void setTextColor(Context c, String textColor) {
-		AppPrefs.putString2(c, "text_color_new", textColor);
+		AppPrefs.putString(c, "text_color_new", textColor);
 	}
 	public static void setCloudEmail(Context context, String email) {
-		AppPrefs.putString2(context, "cloud_email", email);
+		AppPrefs.putString(context, "cloud_email", email);
 	}
 	public static String getCloudEmail(Context c) {
-		return AppPrefs.getString2(c, "cloud_email", null);
+		return AppPrefs.getString(c, "cloud_email", null);
 	}
 
 	public static int getCodelockTimeout(Context c) {
-		return AppPrefs.getInt2(c, "codelock_timeout", 20);
+		return AppPrefs.getInt(c, "codelock_timeout", 20);
 	}
 
 	public static void setSelectedTypeface(Context c, String selectedTypeface) {
-		AppPrefs.putString2(c, "selected_typeface", selectedTypeface);
+		AppPrefs.putString(c, "selected_typeface", selectedTypeface);
 	}	
 	public static String getSelectedTypeface(Context c) {
-		return AppPrefs.getString2(c, "selected_typeface", "default");
+		return AppPrefs.getString(c, "selected_typeface", "default");
 	}
 
 	public static String getTextColor(Context c) {
-		return AppPrefs.getString2(c, "text_color_new", "#b20a8a");
+		return AppPrefs.getString(c, "text_color_new", "#b20a8a");
 	}	
 	public static void setDebug(Context c, boolean active) {
-		AppPrefs.putBoolean2(c, "debug", active);
+		AppPrefs.putBoolean(c, "debug", active);
 	}
 
 	public static boolean isDebug(Context c) {
 		return AppPrefs.getBooleanPref(c, "debug", false);
 	}
 	public static String getUnsavedDate(Context c) {
-		return AppPrefs.getString2(c, "unsaved_date", null);
+		return AppPrefs.getString(c, "unsaved_date", null);
 	}
 	public static String getUnsavedNote(Context c) {
-		return AppPrefs.getString2(c, "unsaved_note", null);
+		return AppPrefs.getString(c, "unsaved_note", null);
 	}
 	public static String getUnsavedTitle(Context c) {
-		return AppPrefs.getString2(c, "unsaved_title", null);
+		return AppPrefs.getString(c, "unsaved_title", null);
 			
 	}
 	public static String getCloudLastSyncDatetime(Context c) {
-		return AppPrefs.getString2(c, "cloud_last_sync_datetime", null);
+		return AppPrefs.getString(c, "cloud_last_sync_datetime", null);
 	}
 	public static void setCloudLastSyncDatetime(Context c, String lastSyncDatetime) {
 		
-		AppPrefs.putString2(c, "cloud_last_sync_datetime", lastSyncDatetime);
+		AppPrefs.putString(c, "cloud_last_sync_datetime", lastSyncDatetime);
 	}
 
 	public static String getGpa(Context context) {
 		// Any non-null value switches ads off in AdMobHelper.
-		return AppPrefs.getString2(context, "gpa", null);
+		return AppPrefs.getString(context, "gpa", null);
 	}
 	public static String getCodelockEmail(Context c) {
-		return AppPrefs.getString2(c, "codelock_email", null);
+		return AppPrefs.getString(c, "codelock_email", null);
 	}
 	public static String getCodelock(Context c) {
-		return AppPrefs.getString2(c, "codelock", null);
+		return AppPrefs.getString(c, "codelock", null);
 	}
 	public static boolean isCloudPromotionEnabled(Context context) {
 		// Defaults to true, unlike the other flags.
 		return AppPrefs.getBooleanPref(context, "cloud_promotion_enabled", true);
 	}
 
-	public static void putInt2(Context context, String key, int value) {
+	public static void putInt(Context context, String key, int value) {
 		AppPrefs.getPrefs(context)
 			.edit()
 				.putInt(key, value)
 			.commit();
 	}
-	public static int getInt2(Context context, String key, int defValue) {
+	public static int getInt(Context context, String key, int defValue) {
 		return AppPrefs.getPrefs(context)
 			.getInt(key, defValue);
 	}
-	public static void putString2(Context context, String key, String value) {
+	public static void putString(Context context, String key, String value) {
 		AppPrefs.getPrefs(context)
 			.edit()
 				.putString(key, value)
 			.commit();
 	}
-	public static String getString2(Context context, String key, String defValue) {
+	public static String getString(Context context, String key, String defValue) {
 		return AppPrefs.getPrefs(context)
 				.getString(key, defValue);
 	}
-	private static void putBoolean2(Context context, String key, boolean value) {
+	private static void putBoolean(Context context, String key, boolean value) {
 		AppPrefs.getPrefs(context)
 			.edit()
 				.putBoolean(key, value)

@@ -49,7 +49,7 @@ public abstract class BaseActivity extends Activity {
    /**
     * The message text is read with getString from the resource id passed here.
     */
-   private void showDefaultMessage(boolean finishAfter) {
+   private void showNoNetworkMessage(boolean finishAfter) {
       showMessageDialogWithExit(getString(R.dimen.applock_change_password_icon_margin), finishAfter);
    }
    /**
@@ -173,8 +173,8 @@ public abstract class BaseActivity extends Activity {
       return SystemUtils.isNetworkConnected(this);
    }
 
-   public void showSimpleMessage() {
-      showDefaultMessage(false);
+   public void showNoNetworkMessage() {
+      showNoNetworkMessage(false);
    }
    
    @Override
@@ -199,7 +199,7 @@ public abstract class BaseActivity extends Activity {
       super.onPause();
       cancelTask();
       // Resets the inactivity timer that lockIfInactive checks on the next resume.
-      CodelockActivity.resetInteractionTimer2(this);
+      CodelockActivity.resetInteractionTimer(this);
    }
    
    @Override

@@ -19,7 +19,7 @@ public abstract class BaseProgressActivity extends BaseActivity {
 	private View progressView;
 	private View contentView;
 
-	protected abstract void cancelTask();
+	protected abstract void onTaskDone();
 
 	private IntentFilter createFilter() {
 		IntentFilter intentFilter = new IntentFilter();
@@ -47,7 +47,7 @@ public abstract class BaseProgressActivity extends BaseActivity {
 	/**
 	 * The flag is kept so the state survives recreation through the saved instance state.
 	 */
-	public void showDefaultMessage(boolean showProgress) {
+	public void showProgress(boolean showProgress) {
 
 		inProgress = showProgress;
 
@@ -73,7 +73,7 @@ public abstract class BaseProgressActivity extends BaseActivity {
 		super.onRestoreInstanceState(savedInstanceState);
 		// Restores the saved flag and reapplies the matching view visibility.
 		inProgress = savedInstanceState.getBoolean("in_progress");
-		showDefaultMessage(inProgress);
+		showProgress(inProgress);
 
 	}
 

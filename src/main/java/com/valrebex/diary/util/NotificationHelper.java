@@ -39,10 +39,10 @@ public class NotificationHelper {
 	public static void rescheduleAlarms(Context context) {
 		// Cancel first, so a changed interval does not leave the old alarm running.
 		cancelAlarms(context);
-		startAlarms2(context);
+		startAlarms(context);
 	}
 	
-	public static void startAlarms2(Context context) {
+	public static void startAlarms(Context context) {
 		int reminderInterval = AppPrefs.getReminderInterval(context);
 		Logger.info(context, "startAlarms("+reminderInterval+")");
 		if (reminderInterval >= 1) {

@@ -19,13 +19,13 @@ class ProgressReceiver extends BroadcastReceiver {
 
 		Logger.info(progressActivity.getBaseContext(), "onReceive: "+action);
 
-		// Task done calls cancelTask, while hide progress only shows the content again. Other
+		// Task done calls onTaskDone, while hide progress only shows the content again. Other
 		// actions are ignored.
 		if ("com.valrebex.diary.ACTION_TASK_DONE".equals(action) ) {
-			this.progressActivity.cancelTask();
+			this.progressActivity.onTaskDone();
 		}
 		else if ("com.valrebex.diary.ACTION_HIDE_PROGRESS".equals(action)) {
-			this.progressActivity.showDefaultMessage(false);
+			this.progressActivity.showProgress(false);
 		}
 	}
 
