@@ -1,11 +1,11 @@
-// Stand-in for ActionBarSherlock's SherlockFragment (shrunk name f) on top of the platform
-// android.app.Fragment: the shrunk hooks are called from the platform lifecycle.
+// Stand-in for ActionBarSherlock's SherlockFragment (shrunk name f) on top of the support
+// library's Fragment: the shrunk hooks are called from its lifecycle.
 package com.actionbarsherlock.a;
 
-import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
-import android.s1upport.v4.app.y;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +22,8 @@ public class f extends Fragment {
     /**
      * The host activity (getActivity).
      */
-    public final y i() {
-        return (y) getActivity();
+    public final FragmentActivity i() {
+        return getActivity();
     }
 
     /**

@@ -1,8 +1,8 @@
-// Stand-in for ActionBarSherlock's SherlockFragmentActivity (shrunk name g): the fragment
-// activity y with nothing added, as the screens draw their own headers.
+// Stand-in for ActionBarSherlock's SherlockFragmentActivity (shrunk name g): the support
+// library's FragmentActivity with nothing added, as the screens draw their own headers.
 package com.actionbarsherlock.a;
 
-import android.s1upport.v4.app.y;
+import android.support.v4.app.FragmentActivity;
 
-public class g extends y {
+public class g extends FragmentActivity {
 }

@@ -1,12 +1,12 @@
-// Stand-in for the date picker library's DatePickerDialog (shrunk name b): a DialogFragment that
-// hands the picking to the platform android.app.DatePickerDialog.
+// Stand-in for the date picker library's DatePickerDialog (shrunk name b): a support
+// DialogFragment that hands the picking to the platform android.app.DatePickerDialog.
 package com.fourmob.datetimepicker.date;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.app.DialogFragment;
 import android.os.Bundle;
-import android.s1upport.v4.app.ac;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.widget.DatePicker;
 
 public class b extends DialogFragment implements DatePickerDialog.OnDateSetListener {
@@ -42,8 +42,8 @@ public class b extends DialogFragment implements DatePickerDialog.OnDateSetListe
     }
 
     /** show */
-    public void a(ac manager, String tag) {
-        show(manager.platform(), tag);
+    public void a(FragmentManager manager, String tag) {
+        show(manager, tag);
     }
 
     @Override

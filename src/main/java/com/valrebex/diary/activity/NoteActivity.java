@@ -15,7 +15,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.s1upport.v4.app.y;
+import android.support.v4.app.FragmentActivity;
 import android.text.Html;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -51,7 +51,7 @@ import java.util.Locale;
 import java.util.Map;
 
 @SuppressLint("SimpleDateFormat")
-public class NoteActivity extends y
+public class NoteActivity extends FragmentActivity
                             implements e {
 
 	Context							appContext;
@@ -469,8 +469,8 @@ public class NoteActivity extends y
         // After recreation the picker fragment is restored by the fragment manager without its
         // listener, so this activity is reattached to it.
         if( savedInstanceState != null ){
-        	b datePicker = (b) f()
-            		.a("datepicker");
+        	b datePicker = (b) getSupportFragmentManager()
+            		.findFragmentByTag("datepicker");
         	if(datePicker != null) datePicker.a( (e) this );  
         }
         AdMobHelper.loadAd( this, true, false );
@@ -546,7 +546,7 @@ public class NoteActivity extends y
 			datePicker.c( false );
 			datePicker.d( false );
 		}
-		datePicker.a( this.f(), "datepicker");
+		datePicker.a( getSupportFragmentManager(), "datepicker");
 	}
 
 	final void showDeleteDialog(){

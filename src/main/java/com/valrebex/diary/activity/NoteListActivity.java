@@ -9,7 +9,9 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.s1upport.v4.widget.DrawerLayout;
+import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +43,7 @@ public class NoteListActivity extends com.actionbarsherlock.a.g {
     // Billing helper reference.
     private BillingHelper billingHelper;
     private BroadcastReceiver syncReceiver;
-    private android.s1upport.v4.app.a_2 drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     private OptionAdapter noteAdapter;
     private boolean backPressed = false;
     boolean exitRequested = false;
@@ -149,10 +151,10 @@ public class NoteListActivity extends com.actionbarsherlock.a.g {
     }
 
     final void toggleDrawer() {
-        if (drawerLayout.j(drawerList))
-            drawerLayout.i(drawerList);
+        if (drawerLayout.isDrawerOpen(drawerList))
+            drawerLayout.closeDrawer(drawerList);
         else
-            drawerLayout.h(drawerList);
+            drawerLayout.openDrawer(drawerList);
     }
 
     final void refreshNotes() {
@@ -165,7 +167,7 @@ public class NoteListActivity extends com.actionbarsherlock.a.g {
     }
 
     public void closeDrawer() {
-        drawerLayout.h(drawerList);
+        drawerLayout.openDrawer(drawerList);
     }
 
     @Override
@@ -184,8 +186,8 @@ public class NoteListActivity extends com.actionbarsherlock.a.g {
     public void onBackPressed() {
         // Back first closes an open drawer, then clears an active search, and only then counts
         // toward exit.
-        if (drawerLayout.j(drawerList))
-            drawerLayout.i(drawerList);
+        if (drawerLayout.isDrawerOpen(drawerList))
+            drawerLayout.closeDrawer(drawerList);
         else {
             String searchQuery = noteFragment.getSearchQuery();
             String searchYear = noteFragment.getSearchYear();
@@ -212,7 +214,7 @@ public class NoteListActivity extends com.actionbarsherlock.a.g {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Pass any configuration change to the drawer toggle
-        drawerToggle.a(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -238,14 +240,14 @@ public class NoteListActivity extends com.actionbarsherlock.a.g {
         // (Re)create the notes fragment.
         if (savedInstanceState == null) {
             noteFragment = new NoteListFragment();
-            android.s1upport.v4.app.am noteListTransaction = f().a();
-            noteListTransaction.a(R.id.notes_list_menu_list_container, noteFragment);
-            noteListTransaction.a();
+            FragmentTransaction noteListTransaction = getSupportFragmentManager().beginTransaction();
+            noteListTransaction.add(R.id.notes_list_menu_list_container, noteFragment);
+            noteListTransaction.commit();
 
             // Posted after 2000 ms, and only on the first creation.
             new Handler().postDelayed(new NoteListSyncBroadcastRunnable(this), 2000);
         } else
-            noteFragment = (NoteListFragment) f().a(R.id.notes_list_menu_list_container);
+            noteFragment = (NoteListFragment) getSupportFragmentManager().findFragmentById(R.id.notes_list_menu_list_container);
 
         findViewById(R.id.notes_list_activity_note_list_screen).setOnClickListener(new NoteListPaddingClickListener(this));
 

@@ -21,7 +21,7 @@ class NoteListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Called with the drawer list as argument.
-        activity.drawerLayout.i(activity.drawerList);
+        activity.drawerLayout.closeDrawer(activity.drawerList);
         // The Handler needs a Looper on the calling thread; the UI thread has one.
         new Handler().postDelayed(new NoteListItemMenuRunnable(this, view), 250);
     }

@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.s1upport.v4.app.bg;
+import android.support.v4.app.NotificationCompat;
 
 import com.complainlistnumber.deal.R;
 import com.valrebex.diary.activity.SplashActivity;
@@ -23,17 +23,17 @@ public class NotificationHelper {
 
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
 
-		bg builder = new bg(context);
-		builder.a(R.drawable.applock_title_btn_bg);
-		builder.a(context.getString(R.dimen.com_facebook_likeboxcountview_border_width));
-		builder.b(true);
-		builder.a(true);
-		builder.b(context.getString(R.dimen.lock_screen_head_weather_card_divider_leftmargin));
-		builder.c(context.getString(R.dimen.applock_general_dialog_header_icon_bg_size_height));
-		builder.a(pendingIntent);
-		builder.a(0xffff00aa, 100, 30000);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+		builder.setSmallIcon(R.drawable.applock_title_btn_bg);
+		builder.setContentTitle(context.getString(R.dimen.com_facebook_likeboxcountview_border_width));
+		builder.setAutoCancel(true);
+		builder.setOnlyAlertOnce(true);
+		builder.setContentText(context.getString(R.dimen.lock_screen_head_weather_card_divider_leftmargin));
+		builder.setTicker(context.getString(R.dimen.applock_general_dialog_header_icon_bg_size_height));
+		builder.setContentIntent(pendingIntent);
+		builder.setLights(0xffff00aa, 100, 30000);
 		// Id 0 replaces any earlier notification posted here.
-		nm.notify(0, builder.a());                      
+		nm.notify(0, builder.getNotification());                      
 	}
 	
 	public static void rescheduleAlarms(Context context) {

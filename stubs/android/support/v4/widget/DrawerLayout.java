@@ -1,7 +1,7 @@
-// Stand-in for the support library's DrawerLayout: a FrameLayout whose drawer children (those
-// with a horizontal layout_gravity, e.g. "start") start hidden and are shown or hidden over the
-// content.
-package android.s1upport.v4.widget;
+// Stand-in for the support library's DrawerLayout, which the served support-v4 r7 lacks: a
+// FrameLayout whose drawer children (those with a horizontal layout_gravity, e.g. "start") start
+// hidden and are shown or hidden over the content.
+package android.support.v4.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -29,24 +29,24 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /**
-     * Opens the drawer (openDrawer).
+     * Opens the drawer.
      */
-    public void h(View drawerView) {
+    public void openDrawer(View drawerView) {
         drawerView.setVisibility(View.VISIBLE);
         drawerView.bringToFront();
     }
 
     /**
-     * Closes the drawer (closeDrawer).
+     * Closes the drawer.
      */
-    public void i(View drawerView) {
+    public void closeDrawer(View drawerView) {
         drawerView.setVisibility(View.GONE);
     }
 
     /**
-     * Tells whether the drawer is open (isDrawerOpen).
+     * Tells whether the drawer is open.
      */
-    public boolean j(View drawerView) {
+    public boolean isDrawerOpen(View drawerView) {
         return drawerView.getVisibility() == View.VISIBLE;
     }
 }
