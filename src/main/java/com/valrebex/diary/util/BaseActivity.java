@@ -213,11 +213,9 @@ public abstract class BaseActivity extends Activity {
    @Override
    public void onStart() { // Base onStart()
       super.onStart();
-      String appName = getClass().getSimpleName();
       // Both the reads here use the field set in initLayout, which is null before that call.
-      Context context = this.context;
-      String appId = this.context.getString(R.dimen.lock_screen_weather_card_vertical_divider_height);
-      String versionName = SystemUtils.getVersionName(this.context);
+      this.context.getString(R.dimen.lock_screen_weather_card_vertical_divider_height);
+      SystemUtils.getVersionName(this.context);
    }
 
    @Override
