@@ -92,12 +92,12 @@ public abstract class BaseActivity extends Activity {
         
       String bgColor = AppPrefs.getThemeColor(this);
       View root = findViewById(R.id.interstitial_text);
-      int defaultColor = Color.parseColor("#d1009a");
+      int backgroundColor = Color.parseColor("#d1009a");
       // Falls back to the default color when the saved theme color cannot be parsed.
       try {
-          defaultColor = Color.parseColor(bgColor);
+          backgroundColor = Color.parseColor(bgColor);
       } catch (Exception e) {}
-      root.getRootView().setBackgroundColor(defaultColor);
+      root.getRootView().setBackgroundColor(backgroundColor);
       
       // Filled only here, so onStart, which reads this field, depends on initLayout having run
       // first.

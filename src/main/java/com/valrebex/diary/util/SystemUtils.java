@@ -55,15 +55,15 @@ public class SystemUtils {
 	 * Exact, case-sensitive match against the preset color array.
 	 */
 	public static boolean isListedColor(Context context, String qColor) {
-		boolean is = false;
+		boolean listed = false;
 		String[] colorPresets = context.getResources().getStringArray(R.color.al_fingerprint_iconfont_bg_color);
 		for (String color:colorPresets) {
 			if (color.equals(qColor)) {
-				is = true;
+				listed = true;
 				break;
 			}
 		}
-		return is;
+		return listed;
 	}
 	
 	/**
