@@ -216,8 +216,7 @@ public class AppPrefs {
 	}
 	private static SharedPreferences getPrefs(Context context) {
 		// Use Single Shared Prefrences appPrefs
-		SharedPreferences prefs = context.getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE);
-		return prefs;
+		return context.getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE);
 	}
 
 }

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Html;
@@ -147,12 +146,10 @@ public abstract class BaseActivity extends Activity {
       // Both views must exist in the current layout; findViewById returns null otherwise and
       // setTypeface would throw.
       TextView txtTitleFont = (TextView) findViewById(R.id.safe_title_layout);
-      Typeface yesteryearFont = FontUtils.getYesteryearFont(this);
-      txtTitleFont.setTypeface(yesteryearFont);
+      txtTitleFont.setTypeface(FontUtils.getYesteryearFont(this));
         
       TextView txtTextFont = (TextView) findViewById(R.id.safe_packName_layout);
-      Typeface lightFont = FontUtils.getLightFont(this);
-      txtTextFont.setTypeface(lightFont);
+      txtTextFont.setTypeface(FontUtils.getLightFont(this));
    }
     
    /** Dismisses the open dialog, if any */

@@ -1,7 +1,6 @@
 package com.valrebex.diary.util;
 
 import android.content.Context;
-import android.content.res.AssetManager;
 import android.graphics.Typeface;
 
 public class FontUtils {
@@ -16,8 +15,7 @@ public class FontUtils {
     * Creates a new Typeface from assets each call; it throws if the asset is missing.
     */
    public static Typeface getYesteryearFont(Context context) {
-      AssetManager am = context.getAssets();
-      return Typeface.createFromAsset(am, "Yesteryear-Regular.ttf");
+      return Typeface.createFromAsset(context.getAssets(), "Yesteryear-Regular.ttf");
    }
     
    /**
@@ -45,14 +43,12 @@ public class FontUtils {
          return Typeface.SERIF;
       }
           
-      AssetManager am = context.getAssets();
-      return Typeface.createFromAsset(am, typefaceName);
+      return Typeface.createFromAsset(context.getAssets(), typefaceName);
    }
     
    // light font
    public static Typeface getLightFont(Context context) {
-      AssetManager am = context.getAssets();
-      return Typeface.createFromAsset(am, "helveticaneue-light.ttf");
+      return Typeface.createFromAsset(context.getAssets(), "helveticaneue-light.ttf");
    }
 
    /**
