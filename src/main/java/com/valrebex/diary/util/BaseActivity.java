@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Html;
@@ -92,12 +91,12 @@ public abstract class BaseActivity extends Activity {
         
       String bgColor = AppPrefs.getThemeColor(this);
       View root = findViewById(R.id.interstitial_text);
-      int defaultColor = Color.parseColor("#d1009a");
+      int backgroundColor = Color.parseColor("#d1009a");
       // Falls back to the default color when the saved theme color cannot be parsed.
       try {
-          defaultColor = Color.parseColor(bgColor);
+          backgroundColor = Color.parseColor(bgColor);
       } catch (Exception e) {}
-      root.getRootView().setBackgroundColor(defaultColor);
+      root.getRootView().setBackgroundColor(backgroundColor);
       
       // Filled only here, so onStart, which reads this field, depends on initLayout having run
       // first.
@@ -147,12 +146,10 @@ public abstract class BaseActivity extends Activity {
       // Both views must exist in the current layout; findViewById returns null otherwise and
       // setTypeface would throw.
       TextView txtTitleFont = (TextView) findViewById(R.id.safe_title_layout);
-      Typeface yesteryearFont = FontUtils.getYesteryearFont(this);
-      txtTitleFont.setTypeface(yesteryearFont);
+      txtTitleFont.setTypeface(FontUtils.getYesteryearFont(this));
         
       TextView txtTextFont = (TextView) findViewById(R.id.safe_packName_layout);
-      Typeface lightFont = FontUtils.getLightFont(this);
-      txtTextFont.setTypeface(lightFont);
+      txtTextFont.setTypeface(FontUtils.getLightFont(this));
    }
     
    /** Dismisses the open dialog, if any */
@@ -213,11 +210,9 @@ public abstract class BaseActivity extends Activity {
    @Override
    public void onStart() { // Base onStart()
       super.onStart();
-      String appName = getClass().getSimpleName();
       // Both the reads here use the field set in initLayout, which is null before that call.
-      Context context = this.context;
-      String appId = this.context.getString(R.dimen.lock_screen_weather_card_vertical_divider_height);
-      String versionName = SystemUtils.getVersionName(this.context);
+      this.context.getString(R.dimen.lock_screen_weather_card_vertical_divider_height);
+      SystemUtils.getVersionName(this.context);
    }
 
    @Override
