@@ -16,14 +16,14 @@ public class CloudPasswordResetActivity extends BaseProgressActivity {
 	/**
 	 * Checks the email: not empty and an email address.
 	 */
-	final boolean dismissProgress() {
+	final boolean validateEmail() {
 		return CloudSignupActivity.isEmailValid(this, emailField);
 	}
 
 	/**
 	 * Starts the reset request; with no network only a message is shown.
 	 */
-	final void createReceiver() {
+	final void resetPassword() {
 		hideKeyboard(emailField);
 		if (!isNetworkAvailable()) {
 			showNoNetworkMessage();

@@ -17,7 +17,7 @@ public class CloudPasswordUpdateActivity extends BaseProgressActivity {
 	/**
 	 * Checks that a new password was entered; its length and strength are checked by the server.
 	 */
-	final boolean createReceiver() {
+	final boolean validatePassword() {
 		return CloudSignupActivity.isPasswordEntered(this, passwordField);
 	}
 
@@ -29,13 +29,13 @@ public class CloudPasswordUpdateActivity extends BaseProgressActivity {
 	}
 
 	final boolean isFormValid() {
-		return createReceiver() && isConfirmMatching();
+		return validatePassword() && isConfirmMatching();
 	}
 
 	/**
 	 * Starts the update request; with no network only a message is shown.
 	 */
-	final void dismissProgress() {
+	final void updatePassword() {
 		hideKeyboard(confirmPasswordField);
 		if (!isNetworkAvailable()) {
 			showNoNetworkMessage();

@@ -18,7 +18,7 @@ class CloudPasswordUpdateEditorListener implements android.widget.TextView.OnEdi
 
   @Override
   public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-    if (i == 5 && activity.createReceiver()) {
+    if (i == 5 && activity.validatePassword()) {
       activity.confirmPasswordField.requestFocus();
     }
     return true;

@@ -18,8 +18,8 @@ class CloudPasswordUpdateSubmitListener implements android.widget.TextView.OnEdi
 
   @Override
   public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-    if (i == 6 && activity.isConfirmMatching() && activity.createReceiver()) {
-      activity.dismissProgress();
+    if (i == 6 && activity.isConfirmMatching() && activity.validatePassword()) {
+      activity.updatePassword();
       return false; 
     } else {
       return true;

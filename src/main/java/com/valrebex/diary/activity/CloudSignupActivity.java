@@ -27,14 +27,14 @@ public class CloudSignupActivity extends BaseProgressActivity {
 	/**
 	 * Checks the email: not empty and an email address.
 	 */
-	final boolean dismissProgress() {
+	final boolean validateEmail() {
 		return isEmailValid(this, emailField);
 	}
 
 	/**
 	 * Checks that a password was entered; its length and strength are checked by the server.
 	 */
-	final boolean createReceiver() {
+	final boolean validatePassword() {
 		return isPasswordEntered(this, passwordField);
 	}
 
@@ -99,7 +99,7 @@ public class CloudSignupActivity extends BaseProgressActivity {
 
 	/** Submit button (android:onClick in the layout) and the confirm field's done action */
 	public void submitSignup(View view) {
-		if (dismissProgress() && createReceiver() && isConfirmValid()) {
+		if (validateEmail() && validatePassword() && isConfirmValid()) {
 			hideKeyboard(view);
 			if (!isNetworkAvailable()) {
 				showNoNetworkMessage();

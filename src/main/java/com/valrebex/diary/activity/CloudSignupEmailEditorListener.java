@@ -17,7 +17,7 @@ class CloudSignupEmailEditorListener implements android.widget.TextView.OnEditor
 
   @Override
   public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-    if (i == 5 && activity.dismissProgress()) {
+    if (i == 5 && activity.validateEmail()) {
       activity.passwordField.requestFocus();
     }
     return true;

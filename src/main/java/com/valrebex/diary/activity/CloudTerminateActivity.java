@@ -16,7 +16,7 @@ public class CloudTerminateActivity extends BaseProgressActivity {
 	 * Starts the delete request; with no network only a message is shown. The progress view is
 	 * not shown, since DeleteAccountTask sends no hide-progress broadcast on failure.
 	 */
-	final void dismissProgress() {
+	final void deleteAccount() {
 		if (!isNetworkAvailable()) {
 			showNoNetworkMessage();
 		} else {

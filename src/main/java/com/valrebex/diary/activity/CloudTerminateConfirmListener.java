@@ -15,6 +15,6 @@ class CloudTerminateConfirmListener implements android.view.View.OnClickListener
 
   @Override
   public void onClick(View view) {
-    activity.dismissProgress();
+    activity.deleteAccount();
   }
 }

@@ -14,10 +14,10 @@ class PasswordResetEditorActionListener implements TextView.OnEditorActionListen
 	
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		// Only the send action goes on, and only when dismissProgress returns true. Returning
+		// Only the send action goes on, and only when validateEmail returns true. Returning
 		// false leaves further handling to the system; every other case is reported as consumed.
-		if (actionId == EditorInfo.IME_ACTION_SEND && activity.dismissProgress()) {
-			activity.createReceiver();
+		if (actionId == EditorInfo.IME_ACTION_SEND && activity.validateEmail()) {
+			activity.resetPassword();
 			return false;
 		}
 		return true;

@@ -12,9 +12,9 @@ class PasswordResetSubmitListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// createReceiver runs only when dismissProgress reports true.
-		if (activity.dismissProgress()) {
-			activity.createReceiver();
+		// resetPassword runs only when validateEmail reports true.
+		if (activity.validateEmail()) {
+			activity.resetPassword();
 		}
 	}
 

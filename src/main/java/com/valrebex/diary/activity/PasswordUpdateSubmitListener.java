@@ -13,9 +13,9 @@ class PasswordUpdateSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		// dismissProgress is called only for a valid form, and its return value is ignored.
+		// updatePassword is called only for a valid form.
 		if (activity.isFormValid()) {
-			activity.dismissProgress();
+			activity.updatePassword();
 		}
 	}
 
