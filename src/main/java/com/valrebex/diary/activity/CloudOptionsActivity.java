@@ -52,9 +52,9 @@ public class CloudOptionsActivity extends BaseActivity {
 		View backBtn = (View) findViewById(R.id.alMessageBack);
 		backBtn.setOnClickListener(new OptionsFinishListener(CloudOptionsActivity.this));
 
-		View refreshBtn = findViewById(R.id.upload);
-		refreshBtn.setVisibility(View.VISIBLE);
-		refreshBtn.setOnClickListener(new OptionsRefreshListener(this));
+		View optionsBtn = findViewById(R.id.upload);
+		optionsBtn.setVisibility(View.VISIBLE);
+		optionsBtn.setOnClickListener(new OptionsShowDialogListener(this));
 
 		((TextView) findViewById(R.id.autoCompleteTextView1)).setText(AppPrefs.getCloudEmail(context));
 

@@ -2,17 +2,17 @@ package com.valrebex.diary.activity;
 
 import android.view.View;
 
-class OptionsRefreshListener implements View.OnClickListener {
+class OptionsShowDialogListener implements View.OnClickListener {
 
 	final CloudOptionsActivity activity;
 	
-	OptionsRefreshListener(CloudOptionsActivity activity) {
+	OptionsShowDialogListener(CloudOptionsActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		// The refresh button opens the options dialog.
+		// The options button opens the options dialog.
 		activity.showOptionsDialog();
 	}
 
