@@ -97,9 +97,9 @@ public class CloudBackupActivity extends BaseProgressActivity {
 		View exit = (View) findViewById(R.id.alMessageBack);
 		exit.setOnClickListener(new CloudBackupCloseClickListener(this));
 
-		View titleBtn = findViewById(R.id.login);
-		titleBtn.setVisibility(View.VISIBLE);
-		titleBtn.setOnClickListener(new CloudBackupClickListener(this));
+		View backupBtn = findViewById(R.id.login);
+		backupBtn.setVisibility(View.VISIBLE);
+		backupBtn.setOnClickListener(new CloudBackupClickListener(this));
 
 		View signup = (View) findViewById(R.id.alMessage);
 		signup.requestFocus();

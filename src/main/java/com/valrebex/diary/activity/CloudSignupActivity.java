@@ -93,7 +93,7 @@ public class CloudSignupActivity extends BaseProgressActivity {
 	}
 
 	/** Error text for a field, in the colour of the other field errors */
-	CharSequence getResString(int resId) {
+	CharSequence getErrorText(int resId) {
 		return getColoredText(resId);
 	}
 

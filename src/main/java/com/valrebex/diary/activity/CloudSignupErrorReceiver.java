@@ -25,20 +25,20 @@ class CloudSignupErrorReceiver extends BroadcastReceiver {
         Logger.info(activity.getBaseContext(), "onReceive: " + action);
         if ("com.valrebex.diary.ACTION_ERROR_INVALID_EMAIL".equals(action)) {
             // The cursor goes to the end of the text so the user can edit right away.
-            activity.emailField.setError(activity.getResString(R.dimen.applock_timeline_item_corner_radius_zero));
+            activity.emailField.setError(activity.getErrorText(R.dimen.applock_timeline_item_corner_radius_zero));
             activity.emailField.setSelection(activity.emailField.getText().length());
             activity.emailField.requestFocus();
         } else if ("com.valrebex.diary.ACTION_ERROR_SHORT_PASSWORD".equals(action)) {
-            activity.passwordField.setError(activity.getResString(R.dimen.date_text_size));
+            activity.passwordField.setError(activity.getErrorText(R.dimen.date_text_size));
             activity.passwordField.setSelection(activity.passwordField.getText().length());
             activity.passwordField.requestFocus();
         } else if ("com.valrebex.diary.ACTION_ERROR_WEAK_PASSWORD".equals(action)) {
-            activity.passwordField.setError(activity.getResString(R.dimen.intl_antiharass_custom_title_height));
+            activity.passwordField.setError(activity.getErrorText(R.dimen.intl_antiharass_custom_title_height));
             activity.passwordField.setSelection(activity.passwordField.getText().length());
             activity.passwordField.requestFocus();
         } else if ("com.valrebex.diary.ACTION_ERROR_ACCOUNT_EXISTS".equals(action)) {
             // For an existing account, the cursor is left where it is and only focus moves.
-            activity.emailField.setError(activity.getResString(R.dimen.applock_lockpattern_device_layout_width));
+            activity.emailField.setError(activity.getErrorText(R.dimen.applock_lockpattern_device_layout_width));
             activity.emailField.requestFocus();
         }
     }
