@@ -94,14 +94,12 @@ public class CloudBackupActivity extends BaseProgressActivity {
 		TextView tv = (TextView) findViewById(R.id.al_lock_mode_codelock_subtitle_tv);
 		tv.setText(R.dimen.applock_check_psw_cm_applock_margingTop);
 
-		View exit = (View) findViewById(R.id.alMessageBack);
-		exit.setOnClickListener(new CloudBackupCloseClickListener(this));
+		findViewById(R.id.alMessageBack).setOnClickListener(new CloudBackupCloseClickListener(this));
 
 		View backupBtn = findViewById(R.id.login);
 		backupBtn.setVisibility(View.VISIBLE);
 		backupBtn.setOnClickListener(new CloudBackupClickListener(this));
 
-		View signup = (View) findViewById(R.id.alMessage);
-		signup.requestFocus();
+		findViewById(R.id.alMessage).requestFocus();
 	}
 }

@@ -125,8 +125,7 @@ public class CloudConnectActivity extends BaseProgressActivity {
 		emailField.setOnEditorActionListener(new CloudConnectEnterKeyListener(this));
 		passwordField.setOnEditorActionListener(new CloudConnectDoneEditorListener(this));
 
-		final View signup = (View) findViewById(R.id.alMessage);
-		signup.requestFocus();
+		findViewById(R.id.alMessage).requestFocus();
 
 		// Prefill order matches CloudBackupActivity. Each choice is logged with the email itself.
 		if (savedInstanceState == null) {

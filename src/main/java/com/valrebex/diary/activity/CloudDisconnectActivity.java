@@ -3,7 +3,6 @@ package com.valrebex.diary.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.complainlistnumber.deal.R;
@@ -27,16 +26,16 @@ public class CloudDisconnectActivity extends BaseProgressActivity {
     protected void onCreate(Bundle savedInstanceState) {
         initLayout(savedInstanceState, R.layout.applock_activity_layout_custom_crop_photo);
 
-        View closeBtn = (ImageView) findViewById(R.id.alMessageBack);
+        View closeBtn = findViewById(R.id.alMessageBack);
         closeBtn.setVisibility(View.GONE);
 
         TextView message = (TextView) findViewById(R.id.al_lock_mode_codelock_subtitle_tv);
         message.setText(R.dimen.applock_general_text_dialog_content_size);
 
-        View disconnectBtn = (View) findViewById(R.id.reset);
+        View disconnectBtn = findViewById(R.id.reset);
         disconnectBtn.setOnClickListener(new CloudDisconnectClickListener(this));
 
-        View cancelBtn = (View) findViewById(R.id.SubLockPwd_View);
+        View cancelBtn = findViewById(R.id.SubLockPwd_View);
         cancelBtn.setOnClickListener(new CloudDisconnectCloseClickListener(this));
     }
 }

@@ -2,7 +2,6 @@ package com.valrebex.diary.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.complainlistnumber.deal.R;
@@ -18,14 +17,13 @@ public class CloudDisconnectSuccessActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		initLayout(savedInstanceState, R.layout.applock_activity_layout_lock_screen);
 
-		View closeBtn = (ImageView) findViewById(R.id.alMessageBack);
+		View closeBtn = findViewById(R.id.alMessageBack);
 		closeBtn.setVisibility(View.GONE);
 
 		TextView message = (TextView) findViewById(R.id.al_lock_mode_codelock_subtitle_tv);
 		message.setText(R.dimen.applock_ad_full_width_rate_big_content_margin_left);
 
-		View disconnectBtn = (View) findViewById(R.id.sbNext);
-		disconnectBtn.setOnClickListener(new DisconnectSuccessFinishListener(CloudDisconnectSuccessActivity.this));
+		findViewById(R.id.sbNext).setOnClickListener(new DisconnectSuccessFinishListener(CloudDisconnectSuccessActivity.this));
 	}
 
 	@Override

@@ -30,16 +30,16 @@ public class CloudInterimActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.initLayout(savedInstanceState, R.layout.applock_activity_layout_lock_setting);
 
-		View exitBtn = (View) findViewById(R.id.alMessageBack);
+		View exitBtn = findViewById(R.id.alMessageBack);
 		exitBtn.setOnClickListener(new InterimFinishListener(CloudInterimActivity.this));
 
 		TextView message = (TextView) findViewById(R.id.al_lock_mode_codelock_subtitle_tv);
 		message.setText(R.dimen.applock_ad_full_width_rate_big_subtitle_text_size);
 
-		View signupBtn = (View) findViewById(R.id.SubUnlockStyle_Down);
+		View signupBtn = findViewById(R.id.SubUnlockStyle_Down);
 		signupBtn.setOnClickListener(new InterimSignupListener(CloudInterimActivity.this));
 
-		View loginBtn = (View) findViewById(R.id.et_show_pwd);
+		View loginBtn = findViewById(R.id.et_show_pwd);
 		loginBtn.setOnClickListener(new InterimConnectListener(CloudInterimActivity.this));
 	}
 }

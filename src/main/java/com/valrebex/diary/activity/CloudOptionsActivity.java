@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -26,10 +25,10 @@ public class CloudOptionsActivity extends BaseActivity {
 		View layout = getLayoutInflater().inflate(R.layout.applock_intl_applock_lock_view_sublayout_setting, null);
 		builder.setView(layout);
 
-		((Button) layout.findViewById(R.id.tvYou)).setOnClickListener(new OptionsDisconnectListener(this));
-		((Button) layout.findViewById(R.id.tvYouLocation)).setOnClickListener(new OptionsBackupListener(this));
-		((Button) layout.findViewById(R.id.update)).setOnClickListener(new OptionsPasswordUpdateListener(this));
-		((Button) layout.findViewById(R.id.uninstall)).setOnClickListener(new OptionsTerminateListener(this));
+		layout.findViewById(R.id.tvYou).setOnClickListener(new OptionsDisconnectListener(this));
+		layout.findViewById(R.id.tvYouLocation).setOnClickListener(new OptionsBackupListener(this));
+		layout.findViewById(R.id.update).setOnClickListener(new OptionsPasswordUpdateListener(this));
+		layout.findViewById(R.id.uninstall).setOnClickListener(new OptionsTerminateListener(this));
 
 		// Keeps the dialog in the inherited field, presumably so listeners can dismiss it.
 		dialog = builder.create();
@@ -49,7 +48,7 @@ public class CloudOptionsActivity extends BaseActivity {
 
 		((TextView) findViewById(R.id.al_lock_mode_codelock_subtitle_tv)).setText(R.dimen.applock_ad_full_width_icon_margin_left);
 
-		View backBtn = (View) findViewById(R.id.alMessageBack);
+		View backBtn = findViewById(R.id.alMessageBack);
 		backBtn.setOnClickListener(new OptionsFinishListener(CloudOptionsActivity.this));
 
 		View optionsBtn = findViewById(R.id.upload);

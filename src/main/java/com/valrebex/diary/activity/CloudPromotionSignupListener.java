@@ -15,8 +15,7 @@ class CloudPromotionSignupListener implements android.view.View.OnClickListener 
 
   @Override
   public void onClick(View view) {
-    Intent intent = new Intent(activity, CloudSignupActivity.class);
-    activity.startActivity(intent);
+    activity.startActivity(new Intent(activity, CloudSignupActivity.class));
     activity.finish();
   }
 }

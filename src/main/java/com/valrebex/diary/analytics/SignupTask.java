@@ -105,8 +105,7 @@ public class SignupTask extends AsyncTask {
 					AppPrefs.setToken(context, token);
 					// Unlike login, the last sync time is left as it was.
 					AppPrefs.setCloudEmail(context, email);
-					Intent intent = new Intent("com.valrebex.diary.ACTION_TASK_DONE");
-					context.sendBroadcast(intent);
+					context.sendBroadcast(new Intent("com.valrebex.diary.ACTION_TASK_DONE"));
 				}
 			} catch (JSONException e) {
 				Logger.info(context, "Signup failed, invalid json : " + e.getMessage());
