@@ -1,6 +1,7 @@
 package com.valrebex.diary.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -17,8 +18,8 @@ class CloudPasswordUpdateEditorListener implements android.widget.TextView.OnEdi
   }
 
   @Override
-  public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-    if (i == 5 && activity.validatePassword()) {
+  public boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent) {
+    if (actionId == EditorInfo.IME_ACTION_NEXT && activity.validatePassword()) {
       activity.confirmPasswordField.requestFocus();
     }
     return true;

@@ -1,6 +1,7 @@
 package com.valrebex.diary.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -17,8 +18,8 @@ class CloudSignupDoneListener implements android.widget.TextView.OnEditorActionL
   }
 
   @Override
-  public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-    if (i == 6 && activity.isConfirmValid()) {
+  public boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent) {
+    if (actionId == EditorInfo.IME_ACTION_DONE && activity.isConfirmValid()) {
         activity.submitSignup(activity.confirmPasswordField);
       return false; 
     } else {

@@ -1,6 +1,7 @@
 package com.valrebex.diary.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -16,8 +17,8 @@ class CloudSignupEmailEditorListener implements android.widget.TextView.OnEditor
   }
 
   @Override
-  public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-    if (i == 5 && activity.validateEmail()) {
+  public boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent) {
+    if (actionId == EditorInfo.IME_ACTION_NEXT && activity.validateEmail()) {
       activity.passwordField.requestFocus();
     }
     return true;
