@@ -14,7 +14,7 @@ class CloudPromotionCheckedListener implements android.widget.CompoundButton.OnC
     activity = cloudpromotionactivity;
   }
   @Override
-  public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-    AppPrefs.setCloudPromotionEnabled(activity.context, flag);
+  public void onCheckedChanged(CompoundButton compoundbutton, boolean isChecked) {
+    AppPrefs.setCloudPromotionEnabled(activity.context, isChecked);
   }
 }

@@ -26,10 +26,10 @@ public class CounterTask extends AsyncTask {
 		return sendCount((Void[]) params);
 	}
 
-	public static void countIfOnline(Context ctx, String c) {
+	public static void countIfOnline(Context ctx, String counter) {
 		// Nothing is sent when offline, and the count is not queued for later.
 		if (SystemUtils.isNetworkConnected(ctx)) {
-			new CounterTask(ctx, c).execute(new Void[0]);
+			new CounterTask(ctx, counter).execute(new Void[0]);
 		}
 	}
 

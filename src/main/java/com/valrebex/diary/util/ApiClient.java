@@ -30,9 +30,9 @@ public class ApiClient {
 	/**
 	 * Build URL using base + configured path
 	 */
-	private static String buildUrl(Context context, String s) { 
+	private static String buildUrl(Context context, String path) { 
 		String base = AppConfig.getBaseUrl(context);
-		return base+s;
+		return base+path;
 		
 	}
 
