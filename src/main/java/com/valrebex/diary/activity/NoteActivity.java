@@ -380,12 +380,12 @@ public class NoteActivity extends y
 		TextView newNoteNotice = (TextView)findViewById( R.id.new_note_label );
 		newNoteNotice.setText( R.dimen.lock_screen_weather_card_curr_weather_info_district_text_size );
 		
-		findViewById( R.id.note_back_icon ).setOnClickListener( new NoteActivityHandlerClickListener(this) );
+		findViewById( R.id.note_back_icon ).setOnClickListener( new NoteBackClickListener(this) );
 		// The action icon exists only for an existing note, which is loaded from the "id" extra
 		// above.
 		if( noteData != null ){
 			iconView.setVisibility( View.VISIBLE );
-			iconView.setOnClickListener( new NoteActivityActionClickListener(NoteActivity.this) );
+			iconView.setOnClickListener( new NoteDeleteClickListener(NoteActivity.this) );
 		}
 		titleField.addTextChangedListener( new TitleTextWatcher( this ) );
 		final View linear = findViewById( R.id.emoji_scroll );
@@ -401,10 +401,10 @@ public class NoteActivity extends y
 		bodyField.setOnFocusChangeListener( new FocusHideAltViewListener( this, linear ) );
 		bodyField.setOnClickListener( listener );
 		titleField.setOnClickListener( listener );
-		findViewById( R.id.note_cursor_left ).setOnClickListener( new NoteActivityPClickListener( this ) );
-		titleField.setOnEditorActionListener( new NoteEditorListener( this ) );
-		findViewById( R.id.note_calendar_button ).setOnClickListener( new NoteSaveClickListener( this ) );
-		dateField.setOnClickListener( new NoteSaveAltClickListener( this ) );
+		findViewById( R.id.note_cursor_left ).setOnClickListener( new NoteCursorLeftClickListener( this ) );
+		titleField.setOnEditorActionListener( new NoteTitleNextListener( this ) );
+		findViewById( R.id.note_calendar_button ).setOnClickListener( new NoteCalendarClickListener( this ) );
+		dateField.setOnClickListener( new NoteDateFieldClickListener( this ) );
 		// The body length limit is taken from an integer resource rather than a literal.
 		InputFilter[] filterArray = new InputFilter[1];
         filterArray[0] = new InputFilter.LengthFilter(getResources()
@@ -416,7 +416,7 @@ public class NoteActivity extends y
         bodyField.setTypeface( font );
         bodyField.setOnEditorActionListener( new NoteEditorDoneListener(this) );
         bodyField.addTextChangedListener( new BodyTextWatcher( this ) );
-        saveButton.setOnClickListener( new NoteSaveOrSyncClickListener( this ) );
+        saveButton.setOnClickListener( new NoteSaveOrCloseClickListener( this ) );
 
         // A new note restores any draft kept by onPause; an existing note always shows its stored
         // values and ignores the draft.
@@ -554,7 +554,7 @@ public class NoteActivity extends y
 		alert.setMessage( R.dimen.applock_general_text_dialog_title_size );
 		alert.setCancelable( true );
 		alert.setPositiveButton(R.dimen.notify_clean_result_text_margin_left,
-				new NoteDialogCancelListener( this ) );
+				new NoteDeleteConfirmListener( this ) );
         alert.setNegativeButton(R.dimen.applock_vault_stork_width, null);
         dialog = alert.show();		
 	}

@@ -247,7 +247,7 @@ public class NoteListActivity extends com.actionbarsherlock.a.g {
         } else
             noteFragment = (NoteListFragment) f().a(R.id.notes_list_menu_list_container);
 
-        findViewById(R.id.notes_list_activity_note_list_screen).setOnClickListener(new NoteListPaddingClickListener(this));
+        findViewById(R.id.notes_list_activity_note_list_screen).setOnClickListener(new NoteListSyncIndicatorClickListener(this));
 
         // Setup sync receiver
         syncReceiver = new NoteListReceiver(this);

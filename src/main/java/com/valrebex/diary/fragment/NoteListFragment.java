@@ -126,7 +126,7 @@ public class NoteListFragment extends com.actionbarsherlock.a.f {
         
       // Button closing the drawer
       View expandButton = view.findViewById(R.id.search_header_layout);
-      expandButton.setOnClickListener(new ShowNoteListListener(this));
+      expandButton.setOnClickListener(new OpenMenuClickListener(this));
         
       // New button, hidden until animated in
       View newButton = view.findViewById(R.id.search_header_title);

@@ -2,11 +2,11 @@ package com.valrebex.diary.activity;
 
 import android.content.DialogInterface;
 
-class NoteDialogCancelListener implements DialogInterface.OnClickListener {
+class NoteDeleteConfirmListener implements DialogInterface.OnClickListener {
 
     final NoteActivity activity;
 
-    NoteDialogCancelListener(NoteActivity activity) {
+    NoteDeleteConfirmListener(NoteActivity activity) {
         this.activity = activity;
     }
 

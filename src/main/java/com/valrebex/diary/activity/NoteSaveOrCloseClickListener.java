@@ -2,11 +2,11 @@ package com.valrebex.diary.activity;
 
 import android.view.View;
 
-class NoteSaveOrSyncClickListener implements View.OnClickListener {
+class NoteSaveOrCloseClickListener implements View.OnClickListener {
 
     final NoteActivity activity;
 
-    NoteSaveOrSyncClickListener(NoteActivity activity) {
+    NoteSaveOrCloseClickListener(NoteActivity activity) {
         this.activity = activity;
     }
 

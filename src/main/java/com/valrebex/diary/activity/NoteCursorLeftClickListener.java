@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler for the cursor-left button: moves the cursor of the focused field one place left.
  */
-class NoteActivityPClickListener implements View.OnClickListener {
+class NoteCursorLeftClickListener implements View.OnClickListener {
 
     final NoteActivity activity;
 
-    NoteActivityPClickListener(NoteActivity activity) {
+    NoteCursorLeftClickListener(NoteActivity activity) {
         this.activity = activity;
     }
 

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Click handler that shows the delete dialog.
  */
-class NoteActivityActionClickListener implements View.OnClickListener {
+class NoteDeleteClickListener implements View.OnClickListener {
 
     /**
      * Activity that owns the delete dialog.
      */
     final NoteActivity activity;
 
-    NoteActivityActionClickListener(NoteActivity activity) {
+    NoteDeleteClickListener(NoteActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.valrebex.diary.activity.NoteListActivity;
 
-class ShowNoteListListener implements View.OnClickListener {
+class OpenMenuClickListener implements View.OnClickListener {
    final NoteListFragment fragment;
 
-   ShowNoteListListener(NoteListFragment noteListFragment) {
+   OpenMenuClickListener(NoteListFragment noteListFragment) {
       this.fragment = noteListFragment;
    }
 

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Click handler that passes the click to the activity's back handling.
  */
-class NoteActivityHandlerClickListener implements View.OnClickListener {
+class NoteBackClickListener implements View.OnClickListener {
 
     /**
      * Activity whose back handling receives the click.
      */
     final NoteActivity activity;
 
-    NoteActivityHandlerClickListener(NoteActivity activity) {
+    NoteBackClickListener(NoteActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.valrebex.diary.activity;
 
 import android.view.View;
 
-class NoteSaveAltClickListener implements View.OnClickListener {
+class NoteDateFieldClickListener implements View.OnClickListener {
 
     final NoteActivity activity;
 
-    NoteSaveAltClickListener(NoteActivity activity) {
+    NoteDateFieldClickListener(NoteActivity activity) {
         this.activity = activity;
     }
 

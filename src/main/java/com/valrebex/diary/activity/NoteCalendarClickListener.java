@@ -2,11 +2,11 @@ package com.valrebex.diary.activity;
 
 import android.view.View;
 
-class NoteSaveClickListener implements View.OnClickListener {
+class NoteCalendarClickListener implements View.OnClickListener {
 
     final NoteActivity activity;
 
-    NoteSaveClickListener(NoteActivity activity) {
+    NoteCalendarClickListener(NoteActivity activity) {
         this.activity = activity;
     }
 

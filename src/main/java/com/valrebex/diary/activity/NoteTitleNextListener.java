@@ -4,11 +4,11 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-class NoteEditorListener implements TextView.OnEditorActionListener {
+class NoteTitleNextListener implements TextView.OnEditorActionListener {
 
     final NoteActivity activity;
 
-    NoteEditorListener(NoteActivity activity) {
+    NoteTitleNextListener(NoteActivity activity) {
         this.activity = activity;
     }
 

@@ -8,14 +8,14 @@ import com.valrebex.diary.util.MessageHelper;
 /**
  * Click handler that shows a tooltip.
  */
-class NoteListPaddingClickListener implements View.OnClickListener {
+class NoteListSyncIndicatorClickListener implements View.OnClickListener {
 
     /**
      * Owning activity, whose base context is used to show the tooltip.
      */
     final NoteListActivity activity;
 
-    NoteListPaddingClickListener(NoteListActivity activity) {
+    NoteListSyncIndicatorClickListener(NoteListActivity activity) {
         this.activity = activity;
     }
 
