@@ -164,7 +164,7 @@ public class NoteListActivity extends com.actionbarsherlock.a.g {
         Intent i = new Intent(getBaseContext(), InAppBillingActivity.class);
     }
 
-    public void closeDrawer() {
+    public void openDrawer() {
         drawerLayout.h(drawerList);
     }
 

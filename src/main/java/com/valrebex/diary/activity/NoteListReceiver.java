@@ -97,9 +97,9 @@ class NoteListReceiver extends BroadcastReceiver {
 
 
         else if (action.equals("com.valrebex.diary.ACTION_OPEN_MENU")) {
-            // Marks the menu as introduced before closing the drawer.
+            // Marks the menu as introduced before opening the drawer.
             AppPrefs.setMenuIntroduced(activity, true);
-            activity.closeDrawer();
+            activity.openDrawer();
             activity.noteFragment.refresh();
         }
 

@@ -124,7 +124,7 @@ public class NoteListFragment extends com.actionbarsherlock.a.f {
       searchButton = (Button) view.findViewById(R.id.search_year_edittext);
       searchButton.setOnClickListener(new NewNoteClickListener(this));
         
-      // Button closing the drawer
+      // Button opening the drawer
       View expandButton = view.findViewById(R.id.search_header_layout);
       expandButton.setOnClickListener(new OpenMenuClickListener(this));
         

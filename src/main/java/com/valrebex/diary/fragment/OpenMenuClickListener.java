@@ -15,6 +15,6 @@ class OpenMenuClickListener implements View.OnClickListener {
    public void onClick(View view) {
       // Assumes the host activity is a NoteListActivity; any other host throws ClassCastException.
       NoteListActivity activity = (NoteListActivity) fragment.a();
-      activity.closeDrawer();
+      activity.openDrawer();
    }
 }
