@@ -31,9 +31,9 @@ public class NoteListFragment extends com.actionbarsherlock.a.f {
     
    Context context;
    ListView listView;
-   private Button searchButton;
+   private Button newNoteButton;
    private ProgressDialog progressDialog;
-   private ArrayList<HashMap<String,String>> arraylist = new ArrayList<HashMap<String,String>>();
+   private ArrayList<HashMap<String,String>> shownNotes = new ArrayList<HashMap<String,String>>();
    private AsyncTask task;
    private NoteAdapter adapter;
    private String searchQuery = "";
@@ -53,12 +53,12 @@ public class NoteListFragment extends com.actionbarsherlock.a.f {
     * Replaces the contents in place, because the adapter holds this same list instance.
     */
    private void reloadNotes() {
-      arraylist.clear();
+      shownNotes.clear();
       NoteDatabase db = new NoteDatabase(i());
       ArrayList<HashMap < String, String >> notes = db.getNotes(searchQuery, searchYear);
       db.close();
       for (HashMap <String, String> note:notes) {
-         arraylist.add(note);
+         shownNotes.add(note);
       }
       adapter.notifyDataSetChanged();
       updateEmptyState();
@@ -73,7 +73,7 @@ public class NoteListFragment extends com.actionbarsherlock.a.f {
       v.findViewById(R.id.search_year).setVisibility(View.GONE);
       v.findViewById(R.id.search_finish_layout).setVisibility(View.GONE);
       listView.setVisibility(View.GONE);
-      if (!arraylist.isEmpty()) {
+      if (!shownNotes.isEmpty()) {
          listView.setVisibility(View.VISIBLE);
       }
       else if (searchQuery.length() > 0 || searchYear.length() > 0) {
@@ -114,19 +114,19 @@ public class NoteListFragment extends com.actionbarsherlock.a.f {
       }
         
       listView =(ListView)view.findViewById(R.id.install_tads_install);
-      adapter = new NoteAdapter(context, arraylist);
+      adapter = new NoteAdapter(context, shownNotes);
       listView.setAdapter(adapter);
         
       OnItemClickListener listener = new ItemClickListener(this);
       listView.setOnItemClickListener(listener);
         
       // Button opening a new note
-      searchButton = (Button) view.findViewById(R.id.search_year_edittext);
-      searchButton.setOnClickListener(new NewNoteClickListener(this));
+      newNoteButton = (Button) view.findViewById(R.id.search_year_edittext);
+      newNoteButton.setOnClickListener(new NewNoteClickListener(this));
         
       // Button opening the drawer
-      View expandButton = view.findViewById(R.id.search_header_layout);
-      expandButton.setOnClickListener(new OpenMenuClickListener(this));
+      View openMenuButton = view.findViewById(R.id.search_header_layout);
+      openMenuButton.setOnClickListener(new OpenMenuClickListener(this));
         
       // New button, hidden until animated in
       View newButton = view.findViewById(R.id.search_header_title);
@@ -134,13 +134,12 @@ public class NoteListFragment extends com.actionbarsherlock.a.f {
       newButton.setOnClickListener(new AddNoteClickListener(this));
         
       // Reset search button
-      Button resetNoYear = (Button) view.findViewById(R.id.search_has_year);
-      resetNoYear.setOnClickListener(new ResetSearchClickListener(this));
+      Button clearSearchButton = (Button) view.findViewById(R.id.search_has_year);
+      clearSearchButton.setOnClickListener(new ResetSearchClickListener(this));
         
       // Animate new button
-      Handler handler = new Handler();
       // Delay in ms before the hidden new button zooms in.
-      handler.postDelayed(new AnimateInRunnable(this, newButton), 250);
+      new Handler().postDelayed(new AnimateInRunnable(this, newButton), 250);
       return view;
    }
     
