@@ -61,7 +61,7 @@ public class NoteActivity extends y
 	private b						datePicker;
 	private DatePickerDialog		datePickerDialog;
 	
-	private ImageView				iconView;	
+	private ImageView				deleteIcon;	
 	private EditText				dateField;
 	EditText						titleField;
 	EditText						bodyField;
@@ -127,7 +127,7 @@ public class NoteActivity extends y
 		titleField.setError(null);
 		dateField.setError(null);
 		bodyField.setError(null);
-		boolean uniqueDate = false;
+		boolean duplicate = false;
 		//validate message body
 		if( bodyField.getText().toString().trim().length() < 1 ){
 			MessageHelper.showMessage( appContext, R.dimen.applock_tutorial_hand_margin_top );
@@ -135,20 +135,20 @@ public class NoteActivity extends y
 			bodyField.requestFocus();
 			return false;
 		}
-		NoteDatabase noteAdapter = new NoteDatabase( this );
+		NoteDatabase database = new NoteDatabase( this );
 		String title = titleField.getText().toString().trim();
 		String msg = bodyField.getText().toString().trim();
 		String sqlDate = (String)dateField.getTag();
 		Logger.info( appContext, "Date : " + sqlDate );
-		String noteId = noteAdapter.findNoteId( title, sqlDate, msg );
-		noteAdapter.close();
-		if( noteId != null ) uniqueDate = true;
+		String noteId = database.findNoteId( title, sqlDate, msg );
+		database.close();
+		if( noteId != null ) duplicate = true;
 		// A match on the note's own id is not a duplicate, so re-saving an edited note unchanged
 		// still passes.
 		if( noteId != null && noteData != null 
 				&& noteId.equals( noteData.get( "id" ) ) ) 
-			uniqueDate = false;
-		if( uniqueDate ){
+			duplicate = false;
+		if( duplicate ){
 			bodyField.setError( getHtmlText(R.dimen.applock_lockpattern_app_screen_layout_margin_left) );
 			MessageHelper.showMessage( appContext, R.dimen.applock_lockpattern_app_screen_layout_margin_left );
 			valid = false;
@@ -175,22 +175,22 @@ public class NoteActivity extends y
 
 	
 	final void deleteNote(){
-		NoteDatabase noteAdapter = new NoteDatabase( this );
+		NoteDatabase database = new NoteDatabase( this );
 		// Notes with a remote id are only marked deleted so the deletion can reach the server
 		// through sync; purely local notes are removed outright. noteData must be non-null here.
 		if( noteData.get("rid") != null ){
 			//existing remote note
-			noteAdapter.markDeleted( (String)noteData.get( "id") );
+			database.markDeleted( (String)noteData.get( "id") );
 			if( AppPrefs.getToken( this ) != null){
 				Intent syncIntent = new Intent( "com.valrebex.diary.SYNC_NOTES" );
 				sendBroadcast( syncIntent );
 			}
 		}else{
 			// existing local note
-			noteAdapter.deleteNote( (String)noteData.get("id") );
+			database.deleteNote( (String)noteData.get("id") );
 		}
 		resetFields();
-		noteAdapter.close();
+		database.close();
 		setResult( RESULT_FIRST_USER );
 		AdMobHelper.loadAdIfDue( appContext );
 		finish();
@@ -353,10 +353,10 @@ public class NoteActivity extends y
 		
 		
 		Intent intent = getIntent();
-		String _id = intent.getStringExtra("id");
-		if( _id != null){
+		String noteId = intent.getStringExtra("id");
+		if( noteId != null){
 			NoteDatabase dbAdapter = new NoteDatabase(this);
-			noteData = dbAdapter.getNote( _id );
+			noteData = dbAdapter.getNote( noteId );
 			dbAdapter.close();
 		}
 			
@@ -371,7 +371,7 @@ public class NoteActivity extends y
 		bodyField = (EditText)findViewById(R.id.note_body_input);
 		bodyField.setTextColor( textColor );
 		bodyField.setTextSize( TypedValue.COMPLEX_UNIT_SP, selectedTextSize );
-		iconView = (ImageView)findViewById(R.id.note_icon);
+		deleteIcon = (ImageView)findViewById(R.id.note_icon);
 		saveButton = (Button)findViewById( R.id.note_save_label );
 		ImageView shareButton = (ImageView)findViewById( R.id.note_share_icon );
 		shareButton.setVisibility( View.VISIBLE );
@@ -384,11 +384,11 @@ public class NoteActivity extends y
 		// The action icon exists only for an existing note, which is loaded from the "id" extra
 		// above.
 		if( noteData != null ){
-			iconView.setVisibility( View.VISIBLE );
-			iconView.setOnClickListener( new NoteDeleteClickListener(NoteActivity.this) );
+			deleteIcon.setVisibility( View.VISIBLE );
+			deleteIcon.setOnClickListener( new NoteDeleteClickListener(NoteActivity.this) );
 		}
 		titleField.addTextChangedListener( new TitleTextWatcher( this ) );
-		final View linear = findViewById( R.id.emoji_scroll );
+		final View emojiPanel = findViewById( R.id.emoji_scroll );
 		ImageButton togglerButton = (ImageButton)findViewById( R.id.note_style_tab );
 		if( AppPrefs.getGpa( appContext ) == null ){
 			if( Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN ) {
@@ -396,9 +396,9 @@ public class NoteActivity extends y
 			    togglerButton.setVisibility( View.GONE );
 			}
 		}
-		final HideViewClickListener listener = new HideViewClickListener( this, linear );
-		titleField.setOnFocusChangeListener( new FocusHideViewListener( this, linear ) );
-		bodyField.setOnFocusChangeListener( new FocusHideAltViewListener( this, linear ) );
+		final HideViewClickListener listener = new HideViewClickListener( this, emojiPanel );
+		titleField.setOnFocusChangeListener( new FocusHideViewListener( this, emojiPanel ) );
+		bodyField.setOnFocusChangeListener( new FocusHideAltViewListener( this, emojiPanel ) );
 		bodyField.setOnClickListener( listener );
 		titleField.setOnClickListener( listener );
 		findViewById( R.id.note_cursor_left ).setOnClickListener( new NoteCursorLeftClickListener( this ) );
@@ -444,7 +444,7 @@ public class NoteActivity extends y
             dateField.setTag(noteData.get("date"));
             getWindow().setSoftInputMode( WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN );
         }
-        togglerButton.setOnClickListener( new NoteToggleVisibilityListener( this, linear ) );
+        togglerButton.setOnClickListener( new NoteToggleVisibilityListener( this, emojiPanel ) );
 		focusedField = titleField;
 		setupEmojiPicker();
 		findViewById( 2131427418 ).requestFocus();
@@ -633,10 +633,10 @@ public class NoteActivity extends y
 			containers[i].setGravity( Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL );
 		}
 		int pickerRid = getResources().getIdentifier("sheet4", "drawable", this.getPackageName()); 
-		Bitmap b = BitmapFactory.decodeResource(getResources(), pickerRid);
+		Bitmap sheet = BitmapFactory.decodeResource(getResources(), pickerRid);
 		int xstep = 115;
-		Logger.debug( appContext, "w: " + b.getWidth() + " x " + b.getHeight() );
-		int ystep = b.getHeight()/3;
+		Logger.debug( appContext, "w: " + sheet.getWidth() + " x " + sheet.getHeight() );
+		int ystep = sheet.getHeight()/3;
 		for( int i = 0; i < 3; i++ ){
 			int xpos = 0;
 			int ypos = i * ystep;
@@ -649,7 +649,7 @@ public class NoteActivity extends y
 				Logger.debug( appContext, "Start: " + xpos + ", " + ypos + ", step: x=" + xstep + ", y=" + ystep );
 				
 				// cut this emoji's cell out of the sprite sheet
-				Bitmap pic = Bitmap.createBitmap(b, xpos, ypos, xstep, ystep);
+				Bitmap pic = Bitmap.createBitmap(sheet, xpos, ypos, xstep, ystep);
 				emojiB.setImageBitmap( pic );
 				emojiB.setScaleType( ImageView.ScaleType.CENTER_CROP );
 				emojiB.setPadding( 0, 0, 0, 0 );
