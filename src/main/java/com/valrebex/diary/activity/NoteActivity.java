@@ -182,8 +182,7 @@ public class NoteActivity extends y
 			//existing remote note
 			database.markDeleted( (String)noteData.get( "id") );
 			if( AppPrefs.getToken( this ) != null){
-				Intent syncIntent = new Intent( "com.valrebex.diary.SYNC_NOTES" );
-				sendBroadcast( syncIntent );
+				sendBroadcast( new Intent( "com.valrebex.diary.SYNC_NOTES" ) );
 			}
 		}else{
 			// existing local note
@@ -199,8 +198,7 @@ public class NoteActivity extends y
 	private String todayString(){
 		Calendar cal = Calendar.getInstance();
 		SimpleDateFormat shortSdf = new SimpleDateFormat("yyyy-MM-dd");
-		String date = shortSdf.format(cal.getTime());
-		return date;
+		return shortSdf.format(cal.getTime());
 	}
 	
 	/**
@@ -295,15 +293,13 @@ public class NoteActivity extends y
 		if( noteData == null ){
 			noteId = dbAdapter.insertNote(values);
 			values.put( "id", noteId );
-			Intent searchIntent = new Intent( "com.valrebex.diary.ACTION_CLEAR_SEARCH" );
-			sendBroadcast( searchIntent );
+			sendBroadcast( new Intent( "com.valrebex.diary.ACTION_CLEAR_SEARCH" ) );
 		}else{
 			noteId = (String)noteData.get( "id");
 			values.put( "id", noteId );
 			values.putNull( "synced" );
 			if( noteData.get( "rid" ) != null ) {
-				String rid = (String)noteData.get( "rid" );
-				values.put( "rid", rid );
+				values.put( "rid", (String)noteData.get( "rid" ) );
 			}
 			dbAdapter.updateNote( values );
 		}
@@ -318,8 +314,7 @@ public class NoteActivity extends y
 			CounterTask.countIfOnline( this, "note_updated" );
 		}
 		if( AppPrefs.getToken( appContext ) != null){
-			Intent syncIntent = new Intent( "com.valrebex.diary.SYNC_NOTES" );
-			sendBroadcast( syncIntent );
+			sendBroadcast( new Intent( "com.valrebex.diary.SYNC_NOTES" ) );
 		}
 		// Fields are reset before finishing so the onPause that follows stores no draft of a note
 		// that was just saved.
@@ -328,8 +323,7 @@ public class NoteActivity extends y
 		if (hasInternet == true
 				&& AppPrefs.isRatingIntroduced(appContext) == false
 				&& count > 3) {
-			Intent i = new Intent(getBaseContext(), RateAndReviewActivity.class);
-			startActivity(i);
+			startActivity(new Intent(getBaseContext(), RateAndReviewActivity.class));
 		} else {
 			AdMobHelper.loadAdIfDue( appContext );
 		}
@@ -352,8 +346,7 @@ public class NoteActivity extends y
 		appContext = getBaseContext();
 		
 		
-		Intent intent = getIntent();
-		String noteId = intent.getStringExtra("id");
+		String noteId = getIntent().getStringExtra("id");
 		if( noteId != null){
 			NoteDatabase dbAdapter = new NoteDatabase(this);
 			noteData = dbAdapter.getNote( noteId );
