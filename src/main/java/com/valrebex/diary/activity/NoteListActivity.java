@@ -42,7 +42,7 @@ public class NoteListActivity extends com.actionbarsherlock.a.g {
     private BillingHelper billingHelper;
     private BroadcastReceiver syncReceiver;
     private android.s1upport.v4.app.a_2 drawerToggle;
-    private OptionAdapter noteAdapter;
+    private OptionAdapter menuAdapter;
     private boolean backPressed = false;
     boolean exitRequested = false;
     boolean syncInProgress = false;
@@ -156,7 +156,7 @@ public class NoteListActivity extends com.actionbarsherlock.a.g {
     }
 
     final void refreshNotes() {
-        noteAdapter.removeErrorItem();
+        menuAdapter.removeErrorItem();
     }
 
     // On Click for the Pro/Trial indicator
@@ -222,13 +222,13 @@ public class NoteListActivity extends com.actionbarsherlock.a.g {
         String defColor = AppPrefs.getThemeColor(getBaseContext());
         findViewById(R.id.drawer_controller).getRootView().setBackgroundColor(Color.parseColor(defColor));
 
-        noteAdapter = new OptionAdapter(this, this);
+        menuAdapter = new OptionAdapter(this, this);
 
         // Setup drawer
         drawerLayout = (DrawerLayout) findViewById(R.id.notes_list_listsound_checkboxes);
         drawerList = (ListView) findViewById(R.id.notes_list_menu_list);
         drawerList.setDividerHeight(0);
-        drawerList.setAdapter(noteAdapter);
+        drawerList.setAdapter(menuAdapter);
         drawerList.setOnItemClickListener(new NoteListItemClickListener(this));
 
         findViewById(R.id.lock_screen_is_blacklisted_apps).setOnClickListener(new NoteListDrawerToggleClickListener(this));

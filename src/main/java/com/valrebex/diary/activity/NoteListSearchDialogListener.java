@@ -25,10 +25,10 @@ class NoteListSearchDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Reads the same two inputs as the editor listener; the dialog button closes the dialog by
         // itself.
-        String fieldToSearch = String.valueOf(spinner.getSelectedItem());
+        String year = String.valueOf(spinner.getSelectedItem());
         // The query is trimmed, so a query of only spaces becomes empty.
-        String queryForSearch = String.valueOf(text.getText().toString().trim());
+        String query = String.valueOf(text.getText().toString().trim());
 
-        activity.runSearch(fieldToSearch, queryForSearch);
+        activity.runSearch(year, query);
     }
 }

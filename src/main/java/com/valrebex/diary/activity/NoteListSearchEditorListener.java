@@ -32,11 +32,11 @@ class NoteListSearchEditorListener implements TextView.OnEditorActionListener {
         // default handling.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // String.valueOf turns a null selection into "null" rather than throwing.
-            String fieldToSearch = String.valueOf(spinner.getSelectedItem());
+            String year = String.valueOf(spinner.getSelectedItem());
             // Leading and trailing whitespace is dropped; an empty query is still passed to
             // runSearch.
-            String queryForSearch = String.valueOf(text.getText().toString().trim());
-            activity.runSearch(fieldToSearch, queryForSearch);
+            String query = String.valueOf(text.getText().toString().trim());
+            activity.runSearch(year, query);
             // Dismissed here because an editor action does not close the dialog by itself.
             activity.searchDialog.dismiss();
             return true;
