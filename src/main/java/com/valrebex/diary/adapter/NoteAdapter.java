@@ -65,13 +65,13 @@ public class NoteAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.applock_layout_google_rating_tip, null);
 			NoteViewHolder holder = new NoteViewHolder(this);
-			holder.dateBackground = (View) convertView.findViewById(R.id.llDate);
+			holder.dateBackground = convertView.findViewById(R.id.llDate);
 			holder.monthText = (TextView) convertView.findViewById(R.id.month);
 			holder.dayText = (TextView) convertView.findViewById(R.id.day);
 			holder.yearText = (TextView) convertView.findViewById(R.id.year);
 			holder.titleText = (TextView) convertView.findViewById(R.id.alSubListTitle);
 			holder.body = (TextView) convertView.findViewById(R.id.alSubListCustomView);
-			holder.syncIcon = (View) convertView.findViewById(R.id.syncIcon);
+			holder.syncIcon = convertView.findViewById(R.id.syncIcon);
 			convertView.setTag(holder);
 		}
 
@@ -82,7 +82,7 @@ public class NoteAdapter extends BaseAdapter {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		Date date = new Date();
 		try {
-			date = (Date) formatter.parse((String) note.get("date"));
+			date = formatter.parse((String) note.get("date"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

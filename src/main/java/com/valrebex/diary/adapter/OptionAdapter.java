@@ -153,7 +153,7 @@ public class OptionAdapter extends BaseAdapter {
 		TextView title = (TextView) view.findViewById(R.id.alSubListTitle);
 		TextView summary = (TextView) view.findViewById(R.id.alSubListSummary);
 		ImageView icon = (ImageView) view.findViewById(R.id.alSubListIcon);
-		View divider = (View) view.findViewById(R.id.alSubListDevider);
+		View divider = view.findViewById(R.id.alSubListDevider);
 
 		title.setText(((Integer) ((List) items.get(position)).get(1)));
 		summary.setText(((Integer) ((List) items.get(position)).get(2)));
