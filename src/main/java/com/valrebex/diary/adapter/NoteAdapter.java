@@ -136,14 +136,14 @@ public class NoteAdapter extends BaseAdapter {
 		// "#RRGGBB".
 		int color = Color.parseColor(AppPrefs.getTextColor(context));
 
-		String monthy = ("" + DateFormat.format("MMM", date)).toUpperCase(Locale.getDefault());
+		String monthName = ("" + DateFormat.format("MMM", date)).toUpperCase(Locale.getDefault());
 		String day = "" + DateFormat.format("dd", date);
 		String year = "" + DateFormat.format("yyyy", date);
 
-		int likeColor = context.getResources().getColor(colorId);
-		holder.dateBackground.setBackgroundColor(likeColor);
-		holder.monthText.setBackgroundColor(likeColor);
-		holder.monthText.setText(monthy);
+		int monthColor = context.getResources().getColor(colorId);
+		holder.dateBackground.setBackgroundColor(monthColor);
+		holder.monthText.setBackgroundColor(monthColor);
+		holder.monthText.setText(monthName);
 		holder.dayText.setText(day);
 		holder.yearText.setText(year);
 		// A null "title" throws here and again at the length check below.

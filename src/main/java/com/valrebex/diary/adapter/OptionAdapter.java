@@ -30,7 +30,7 @@ public class OptionAdapter extends BaseAdapter {
 
 	private Context context;
 
-	public OptionAdapter(NoteListActivity activitySmsSettingsActivity, Context context) {
+	public OptionAdapter(NoteListActivity activity, Context context) {
 		this.context = context;
 
 		// The first row is added only when no GPA value is stored; removeErrorItem drops it later
