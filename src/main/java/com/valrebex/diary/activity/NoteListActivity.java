@@ -44,7 +44,7 @@ public class NoteListActivity extends com.actionbarsherlock.a.g {
     private BillingHelper billingHelper;
     private BroadcastReceiver syncReceiver;
     private ActionBarDrawerToggle drawerToggle;
-    private OptionAdapter noteAdapter;
+    private OptionAdapter menuAdapter;
     private boolean backPressed = false;
     boolean exitRequested = false;
     boolean syncInProgress = false;
@@ -158,7 +158,7 @@ public class NoteListActivity extends com.actionbarsherlock.a.g {
     }
 
     final void refreshNotes() {
-        noteAdapter.removeErrorItem();
+        menuAdapter.removeErrorItem();
     }
 
     // On Click for the Pro/Trial indicator
@@ -166,7 +166,7 @@ public class NoteListActivity extends com.actionbarsherlock.a.g {
         Intent i = new Intent(getBaseContext(), InAppBillingActivity.class);
     }
 
-    public void closeDrawer() {
+    public void openDrawer() {
         drawerLayout.openDrawer(drawerList);
     }
 
@@ -224,13 +224,13 @@ public class NoteListActivity extends com.actionbarsherlock.a.g {
         String defColor = AppPrefs.getThemeColor(getBaseContext());
         findViewById(R.id.drawer_controller).getRootView().setBackgroundColor(Color.parseColor(defColor));
 
-        noteAdapter = new OptionAdapter(this, this);
+        menuAdapter = new OptionAdapter(this, this);
 
         // Setup drawer
         drawerLayout = (DrawerLayout) findViewById(R.id.notes_list_listsound_checkboxes);
         drawerList = (ListView) findViewById(R.id.notes_list_menu_list);
         drawerList.setDividerHeight(0);
-        drawerList.setAdapter(noteAdapter);
+        drawerList.setAdapter(menuAdapter);
         drawerList.setOnItemClickListener(new NoteListItemClickListener(this));
 
         findViewById(R.id.lock_screen_is_blacklisted_apps).setOnClickListener(new NoteListDrawerToggleClickListener(this));
@@ -249,7 +249,7 @@ public class NoteListActivity extends com.actionbarsherlock.a.g {
         } else
             noteFragment = (NoteListFragment) getSupportFragmentManager().findFragmentById(R.id.notes_list_menu_list_container);
 
-        findViewById(R.id.notes_list_activity_note_list_screen).setOnClickListener(new NoteListPaddingClickListener(this));
+        findViewById(R.id.notes_list_activity_note_list_screen).setOnClickListener(new NoteListSyncIndicatorClickListener(this));
 
         // Setup sync receiver
         syncReceiver = new NoteListReceiver(this);

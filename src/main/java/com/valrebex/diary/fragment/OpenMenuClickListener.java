@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.valrebex.diary.activity.NoteListActivity;
 
-class ShowNoteListListener implements View.OnClickListener {
+class OpenMenuClickListener implements View.OnClickListener {
    final NoteListFragment fragment;
 
-   ShowNoteListListener(NoteListFragment noteListFragment) {
+   OpenMenuClickListener(NoteListFragment noteListFragment) {
       this.fragment = noteListFragment;
    }
 
@@ -15,6 +15,6 @@ class ShowNoteListListener implements View.OnClickListener {
    public void onClick(View view) {
       // Assumes the host activity is a NoteListActivity; any other host throws ClassCastException.
       NoteListActivity activity = (NoteListActivity) fragment.a();
-      activity.closeDrawer();
+      activity.openDrawer();
    }
 }
