@@ -48,7 +48,7 @@ public class CodelockActivity extends BaseActivity {
     }
 
     // Checks the typed code against the stored one.
-    final boolean dismissProgress() {
+    final boolean checkCode() {
         String code = codeField.getText().toString().trim();
         if (code.equals(AppPrefs.getCodelock(context)))
             return true;
@@ -64,7 +64,7 @@ public class CodelockActivity extends BaseActivity {
     }
 
     // Unlocks: at start the note list opens, otherwise the screen below shows again.
-    final void cancelTask() {
+    final void unlock() {
         if (!getIntent().getBooleanExtra(LOCKED_ON_RESUME, false))
             startActivity(new Intent(this, NoteListActivity.class));
         finish();

@@ -9,9 +9,9 @@ class CodelockButtonResetRunnable implements Runnable {
 
     final CodelockActivity activity;
 
-    CodelockButtonResetRunnable(CodelockActivity activity1) {
+    CodelockButtonResetRunnable(CodelockActivity codelockActivity) {
         super();
-        activity = activity1;
+        activity = codelockActivity;
     }
 
     @Override

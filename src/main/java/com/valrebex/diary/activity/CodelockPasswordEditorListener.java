@@ -1,6 +1,7 @@
 package com.valrebex.diary.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -17,9 +18,9 @@ class CodelockPasswordEditorListener implements android.widget.TextView.OnEditor
   }
 
   @Override
-  public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-    if (i == 6 && activity.dismissProgress()) {
-      activity.cancelTask(); 
+  public boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent) {
+    if (actionId == EditorInfo.IME_ACTION_DONE && activity.checkCode()) {
+      activity.unlock(); 
       return false;
     } else {
       return true;

@@ -18,8 +18,8 @@ class CodelockUnlockClickListener implements android.view.View.OnClickListener {
   @Override
   @SuppressLint("InlinedApi")
   public void onClick(View view) {
-    if (activity.dismissProgress()) {
-      activity.cancelTask();
+    if (activity.checkCode()) {
+      activity.unlock();
     }
   }
 }
