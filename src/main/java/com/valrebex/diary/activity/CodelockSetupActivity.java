@@ -26,7 +26,7 @@ public class CodelockSetupActivity extends BaseActivity {
     AutoCompleteTextView confirmField;
 
     // Checks that a code was entered.
-    private boolean cancelTask() {
+    private boolean validateCode() {
         // The trimmed code must hold at least one character; on failure a toast is shown, the
         // field is marked and focused, and false is returned.
         String code = codeField.getText().toString().trim();
@@ -51,13 +51,12 @@ public class CodelockSetupActivity extends BaseActivity {
             focusView.requestFocus();
         }
 
-        // True means the code is acceptable, so callers treat it as a validation result despite
-        // the method name.
+        // True means the code is acceptable.
         return !cancel;
     }
 
     // Checks that a valid email address was entered.
-    final boolean dismissProgress() {
+    final boolean validateEmail() {
         // Returns true only for a non-empty address that matches the platform email pattern and is
         // at least six characters long.
         String email = emailField.getText().toString().trim();
@@ -123,8 +122,8 @@ public class CodelockSetupActivity extends BaseActivity {
     private boolean validateAll() {
         // Short-circuits: later checks run only when earlier ones pass, so at most one field is
         // flagged and focused.
-        return cancelTask()
-                && dismissProgress()
+        return validateCode()
+                && validateEmail()
                 && validateConfirm();
     }
 
@@ -141,8 +140,7 @@ public class CodelockSetupActivity extends BaseActivity {
                 AppPrefs.setCodelock(context, code);
                 AppPrefs.setCodelockEmail(context, email);
 
-                Intent i = new Intent(this, CodelockActivatedActivity.class);
-                startActivity(i);
+                startActivity(new Intent(this, CodelockActivatedActivity.class));
 
                 finish();
             }
@@ -170,7 +168,7 @@ public class CodelockSetupActivity extends BaseActivity {
             if ((password + originalEmail).equals(code + email))
                 finish();
             else
-                showActionDialog(new CodelockSetupCancelListener(this));
+                showActionDialog(new CodelockSetupSaveDialogListener(this));
         }
     }
 
@@ -182,7 +180,7 @@ public class CodelockSetupActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.initLayout(savedInstanceState, R.layout.applock_checkpattern_menu);
-        findViewById(R.id.save_button).setOnClickListener(new CodelockSetupNextListener(this));
+        findViewById(R.id.save_button).setOnClickListener(new CodelockSetupBackClickListener(this));
         TextView title = (TextView) findViewById(R.id.drawer_controller);
         title.setText(R.dimen.applock_applock_time_line_photo_desc);
 
@@ -211,8 +209,7 @@ public class CodelockSetupActivity extends BaseActivity {
         emailField.setOnEditorActionListener(new CodelockSetupNextFieldListener(this));
         confirmField.setOnEditorActionListener(new CodelockSetupDoneListener(this));
 
-        Button submitButton = (Button) findViewById(R.id.cms_button);
-        submitButton.setOnClickListener(new CodelockSetupSaveClickListener(this));
+        findViewById(R.id.cms_button).setOnClickListener(new CodelockSetupSaveClickListener(this));
 
         CodelockSetupResetDialogListener resetListener = new CodelockSetupResetDialogListener(this);
         Button resetButton = (Button) findViewById(R.id.reset_button);
@@ -220,7 +217,7 @@ public class CodelockSetupActivity extends BaseActivity {
         // layout.
         if (AppPrefs.getCodelock(this) != null)
             resetButton.setVisibility(View.VISIBLE);
-        resetButton.setOnClickListener(new CodelockSetupDialogClickListener(this, resetListener));
+        resetButton.setOnClickListener(new CodelockSetupResetClickListener(this, resetListener));
 
         // Prefill only on a fresh start so a restored state keeps what the user typed; the stored
         // email comes first, then the cloud email, then the only device account.

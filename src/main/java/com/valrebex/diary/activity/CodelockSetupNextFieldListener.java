@@ -15,7 +15,7 @@ class CodelockSetupNextFieldListener implements TextView.OnEditorActionListener 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_NEXT) {
-            if (activity.dismissProgress()) {
+            if (activity.validateEmail()) {
                 activity.confirmField.requestFocus();
             }
         }

@@ -2,11 +2,11 @@ package com.valrebex.diary.activity;
 
 import android.content.DialogInterface;
 
-class CodelockSetupCancelListener implements DialogInterface.OnClickListener {
+class CodelockSetupSaveDialogListener implements DialogInterface.OnClickListener {
 
     final CodelockSetupActivity activity;
 
-    CodelockSetupCancelListener(CodelockSetupActivity activity) {
+    CodelockSetupSaveDialogListener(CodelockSetupActivity activity) {
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.complainlistnumber.deal.R;
 
-class CodelockSetupDialogClickListener implements View.OnClickListener {
+class CodelockSetupResetClickListener implements View.OnClickListener {
 
     final CodelockSetupActivity activity;
     private final DialogInterface.OnClickListener listener;
 
-    CodelockSetupDialogClickListener(CodelockSetupActivity activity, DialogInterface.OnClickListener listener) {
+    CodelockSetupResetClickListener(CodelockSetupActivity activity, DialogInterface.OnClickListener listener) {
         this.activity = activity;
         this.listener = listener;
     }

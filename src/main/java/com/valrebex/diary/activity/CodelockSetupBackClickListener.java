@@ -3,13 +3,13 @@ package com.valrebex.diary.activity;
 import android.view.View;
 
 /**
- * The next button calls confirmExit on the setup screen.
+ * The back button calls confirmExit on the setup screen.
  */
-class CodelockSetupNextListener implements android.view.View.OnClickListener {
+class CodelockSetupBackClickListener implements android.view.View.OnClickListener {
 
   final CodelockSetupActivity activity;
 
-  CodelockSetupNextListener(CodelockSetupActivity activity) {
+  CodelockSetupBackClickListener(CodelockSetupActivity activity) {
     super();
     this.activity = activity;
   }
