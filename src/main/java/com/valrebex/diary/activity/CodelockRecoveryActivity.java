@@ -14,11 +14,11 @@ import com.valrebex.diary.util.BaseProgressActivity;
 public class CodelockRecoveryActivity extends BaseProgressActivity {
 
     // The task posts the stored email and code, so only the connection needs checking.
-    final boolean validateInput() {
+    final boolean hasNetwork() {
         return isNetworkAvailable();
     }
 
-    final void showInputError() {
+    final void showNetworkError() {
         showNoNetworkMessage();
     }
 

@@ -17,7 +17,6 @@ class CodelockRecoveryOpenListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(activity, CodelockRecoveryActivity.class);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, CodelockRecoveryActivity.class));
     }
 }

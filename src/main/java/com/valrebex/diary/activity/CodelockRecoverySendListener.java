@@ -7,8 +7,8 @@ import com.valrebex.diary.analytics.RecoveryCodeTask;
 import com.valrebex.diary.util.Logger;
 
 /**
- * Invalid input shows an error and sends nothing. Otherwise the progress view is shown before the
- * background task starts.
+ * Without a network an error is shown and nothing is sent. Otherwise the progress view is shown
+ * before the background task starts.
  */
 class CodelockRecoverySendListener implements android.view.View.OnClickListener {
 
@@ -23,8 +23,8 @@ class CodelockRecoverySendListener implements android.view.View.OnClickListener 
     @SuppressLint({"InlinedApi", "NewApi"})
     public void onClick(View view) {
         Logger.info(activity.context, "Onclick SEND");
-        if (!activity.validateInput()) {
-            activity.showInputError();
+        if (!activity.hasNetwork()) {
+            activity.showNetworkError();
         } else {
             Logger.info(activity.context, "Pre SendTask");
             activity.setProgressVisible(true);
