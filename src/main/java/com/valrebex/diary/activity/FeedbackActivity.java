@@ -20,7 +20,7 @@ import com.valrebex.diary.util.MessageHelper;
 public class FeedbackActivity extends BaseProgressActivity {
     EditText messageField;
 
-    final void dismissProgress() {
+    final void confirmClose() {
         // Whitespace-only text counts as empty, so the screen closes without the discard prompt.
         if (messageField.getText().toString().trim().length() > 0)
             showDiscardDialog();
@@ -28,7 +28,7 @@ public class FeedbackActivity extends BaseProgressActivity {
             finish();
     }
 
-    final void createReceiver() {
+    final void sendFeedback() {
         // Sending needs both a non-empty message and a network; without a network only a message
         // is shown.
         if (validateMessage()) {
@@ -67,7 +67,7 @@ public class FeedbackActivity extends BaseProgressActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(R.dimen.com_facebook_likeview_edge_padding);
         builder.setCancelable(true);
-        builder.setPositiveButton(R.dimen.notify_clean_result_text_margin_left, new FeedbackRetryDialogListener(this));
+        builder.setPositiveButton(R.dimen.notify_clean_result_text_margin_left, new FeedbackSendDialogListener(this));
         builder.setNegativeButton(R.dimen.applock_vault_stork_width, new FeedbackFinishDialogListener(this));
 
         dialog = builder.show();
@@ -81,15 +81,14 @@ public class FeedbackActivity extends BaseProgressActivity {
 
     @Override
     public void onBackPressed() {
-        dismissProgress();
+        confirmClose();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.initLayout(savedInstanceState, R.layout.applock_cloud_theme_unlock_layout);
         messageField = (EditText) findViewById(R.id.feedback_text_field);
-        int fontSize = AppPrefs.getTextSize(this);
-        messageField.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+        messageField.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppPrefs.getTextSize(this));
 
         // Restrict size
         InputFilter[] filterArray = new InputFilter[1];
@@ -104,8 +103,7 @@ public class FeedbackActivity extends BaseProgressActivity {
         TextView title = (TextView) findViewById(R.id.drawer_controller);
         title.setText(R.dimen.applock_theme_network_state_view_height);
 
-        View check = findViewById(R.id.save_button);
-        check.setOnClickListener(new FeedbackCheckClickListener(this));
+        findViewById(R.id.save_button).setOnClickListener(new FeedbackBackClickListener(this));
 
         messageField.setOnEditorActionListener(new FeedbackEditorListener(this));
 

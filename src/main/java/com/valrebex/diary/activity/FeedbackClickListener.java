@@ -12,6 +12,6 @@ class FeedbackClickListener  implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.createReceiver();
+        activity.sendFeedback();
     }
 }

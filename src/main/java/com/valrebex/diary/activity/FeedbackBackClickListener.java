@@ -2,16 +2,16 @@ package com.valrebex.diary.activity;
 
 import android.view.View;
 
-class FeedbackCheckClickListener implements View.OnClickListener {
+class FeedbackBackClickListener implements View.OnClickListener {
 
     final FeedbackActivity activity;
 
-    FeedbackCheckClickListener(FeedbackActivity activity) {
+    FeedbackBackClickListener(FeedbackActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.dismissProgress();
+        activity.confirmClose();
     }
 }
