@@ -3,7 +3,6 @@ package com.valrebex.diary.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
@@ -111,15 +110,15 @@ public class PersonalizeActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		cancelTask();
+		confirmClose();
 	}
 
 	/**
 	 * Shows the discard dialog only when something differs from the stored preferences; otherwise
 	 * it closes at once.
 	 */
-	final void cancelTask() {
-		if (dismissProgress()) {
+	final void confirmClose() {
+		if (hasUnsavedChanges()) {
 			showDiscardDialog();
 		} else {
 			finish();
@@ -146,8 +145,7 @@ public class PersonalizeActivity extends BaseActivity {
 		this.typefaceName = selectedTypefaceName;
 		AppPrefs.setSelectedTypeface(context, typefaceName);
 
-		Typeface typeface = FontUtils.getFontByName(context, typefaceName);
-		previewText.setTypeface(typeface);
+		previewText.setTypeface(FontUtils.getFontByName(context, typefaceName));
 	}
 
 	final void showColorPicker() {
@@ -184,8 +182,7 @@ public class PersonalizeActivity extends BaseActivity {
 
 			ListView list = (ListView) view.findViewById(R.id.typeface_list);
 
-			TypefaceAdapter adapter = new TypefaceAdapter(context);
-			list.setAdapter(adapter);
+			list.setAdapter(new TypefaceAdapter(context));
 
 			list.setOnItemClickListener(new PersonalizeItemClickListener(this));
 		}
@@ -197,7 +194,7 @@ public class PersonalizeActivity extends BaseActivity {
 	 * Returns true when any edited value differs from what is stored. The color strings are
 	 * compared exactly, so a different spelling of the same color counts as a change.
 	 */
-	private boolean dismissProgress() {
+	private boolean hasUnsavedChanges() {
 		String savedBgColor = AppPrefs.getThemeColor(this);
 		int savedTextSize = AppPrefs.getTextSize(this);
 		String savedTextColor = AppPrefs.getTextColor(this);

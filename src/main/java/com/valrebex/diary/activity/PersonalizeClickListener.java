@@ -3,7 +3,7 @@ package com.valrebex.diary.activity;
 import android.view.View;
 
 /**
- * Click handler that cancels the task.
+ * Click handler that closes the screen, asking first when there are unsaved changes.
  */
 class PersonalizeClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class PersonalizeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Every click cancels the task; the view argument is unused.
-        activity.cancelTask();
+        // Every click asks to close; the view argument is unused.
+        activity.confirmClose();
     }
 }

@@ -52,12 +52,12 @@ public class ReminderActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		cancelTask();
+		confirmClose();
 	}
 
-	final void cancelTask() {
-		Logger.info(this, "closeActivity() : " + dismissProgress());
-		if (!dismissProgress()) {
+	final void confirmClose() {
+		Logger.info(this, "closeActivity() : " + hasUnsavedChanges());
+		if (!hasUnsavedChanges()) {
 			finish();
 		} else {
 			showActionDialog(new ReminderSaveDialogListener(this));
@@ -88,8 +88,7 @@ public class ReminderActivity extends BaseActivity {
 		} else if (freq == 1) {
 			countLabel.setText(R.dimen.applock_custom_title_height);
 		} else {
-			String times = getString(R.dimen.applock_custom_title_text);
-			countLabel.setText("" + freq + " " + times);
+			countLabel.setText("" + freq + " " + getString(R.dimen.applock_custom_title_text));
 		}
 	}
 
@@ -97,7 +96,7 @@ public class ReminderActivity extends BaseActivity {
 	 * Reports unsaved changes when the stored interval differs from the seekbar. A stored negative
 	 * value with progress 0 counts as unchanged.
 	 */
-	private boolean dismissProgress() {
+	private boolean hasUnsavedChanges() {
 		if ((AppPrefs.getReminderInterval(this) >= 0 || reminderSeekBar
 				.getProgress() != 0)
 				&& AppPrefs.getReminderInterval(this) != reminderSeekBar
