@@ -14,9 +14,9 @@ class ReminderSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int ndx, boolean fromUser) {
-        // ndx is the raw seekbar progress, passed on to the label as it is.
-        activity.updateCountLabel(ndx);
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // The raw seekbar progress is passed on to the label as it is.
+        activity.updateCountLabel(progress);
     }
 
     @Override
