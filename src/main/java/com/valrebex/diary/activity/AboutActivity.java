@@ -20,7 +20,7 @@ public class AboutActivity extends BaseActivity {
 		applyTypefaces();
 
 		((TextView) findViewById(R.id.al_lock_mode_codelock_subtitle_tv)).setText(R.dimen.lock_screen_weather_card_vertical_divider_margin);
-		View exitBtn = (View) findViewById(R.id.alMessageBack);
+		View exitBtn = findViewById(R.id.alMessageBack);
 		exitBtn.setOnClickListener(new AboutFinishListener(this));
 
 		TextView versionField = (TextView) findViewById(R.id.alScroll);
@@ -38,7 +38,7 @@ public class AboutActivity extends BaseActivity {
 			TextView gpaField = (TextView) findViewById(R.id.alTextView3);
 			gpaField.setText("GPA: " + AppPrefs.getGpa(this));
 
-			View gpaRow = (View) findViewById(R.id.alDividerLand);
+			View gpaRow = findViewById(R.id.alDividerLand);
 			gpaRow.setVisibility(View.VISIBLE);
 		}
 	}

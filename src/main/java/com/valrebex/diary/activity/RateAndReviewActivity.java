@@ -1,7 +1,6 @@
 package com.valrebex.diary.activity;
 
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.complainlistnumber.deal.R;
@@ -27,10 +26,10 @@ public class RateAndReviewActivity extends BaseActivity {
 		findViewById(R.id.rate_button).setOnTouchListener(new RateAndReviewTouchListener(this));
 
 		// Like Button
-		((Button) findViewById(R.id.like_button)).setOnClickListener(new RateAndReviewLikeListener(this));
+		findViewById(R.id.like_button).setOnClickListener(new RateAndReviewLikeListener(this));
 
 		// Send Feedback
-		((Button) findViewById(R.id.send_feedback_button)).setOnClickListener(new RateReviewFeedbackClickListener(this));
+		findViewById(R.id.send_feedback_button).setOnClickListener(new RateReviewFeedbackClickListener(this));
 
 		// This is set on every open, whether or not the user rates.
 		AppPrefs.setRatingIntroduced(this, true);

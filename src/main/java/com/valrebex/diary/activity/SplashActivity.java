@@ -125,8 +125,7 @@ public class SplashActivity extends BaseActivity {
 		// including registering the receiver.
 		if (AppPrefs.getCodelock(context) != null) {
 			// Switch to codelock when codelock pin is detected
-			Intent toCodeLock = new Intent(this, CodelockActivity.class);
-			startActivity(toCodeLock);
+			startActivity(new Intent(this, CodelockActivity.class));
 			finish();
 		} else {
 			prepareContent();
@@ -142,8 +141,7 @@ public class SplashActivity extends BaseActivity {
 
 			// Continue after a short delay
 			if (savedInstanceState == null) {
-				Handler handle = new Handler();
-				handle.postDelayed(new SplashStartRunnable(this), 2000);
+				new Handler().postDelayed(new SplashStartRunnable(this), 2000);
 			}
 		}
 	}
