@@ -157,8 +157,8 @@ public class NoteListActivity extends com.actionbarsherlock.a.g {
             drawerLayout.openDrawer(drawerList);
     }
 
-    final void refreshNotes() {
-        menuAdapter.removeErrorItem();
+    final void removeUpgradeItem() {
+        menuAdapter.removeUpgradeItem();
     }
 
     // On Click for the Pro/Trial indicator

@@ -80,12 +80,12 @@ class NoteListReceiver extends BroadcastReceiver {
 
         else if (action.equals("com.valrebex.diary.ACTION_PREMIUM_UPGRADE")) {
 
-            // The notes are refreshed only when a value is stored; a null value means no refresh.
+            // The upgrade row is removed only when a value is stored; a null value leaves it.
             String gpa = AppPrefs.getGpa(context);
             Logger.debug(context, "GPA SET = " + gpa);
 
             if (gpa != null) {
-                activity.refreshNotes();
+                activity.removeUpgradeItem();
             }
         }
 

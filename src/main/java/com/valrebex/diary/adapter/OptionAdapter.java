@@ -33,7 +33,7 @@ public class OptionAdapter extends BaseAdapter {
 	public OptionAdapter(NoteListActivity activity, Context context) {
 		this.context = context;
 
-		// The first row is added only when no GPA value is stored; removeErrorItem drops it later
+		// The first row is added only when no GPA value is stored; removeUpgradeItem drops it later
 		// by matching this icon.
 		if (AppPrefs.getGpa(context) == null) {
 			items.add(Arrays.asList(new Integer[] {
@@ -116,7 +116,7 @@ public class OptionAdapter extends BaseAdapter {
 	 * the for-each loop from throwing ConcurrentModificationException. Nothing changes when no row
 	 * matches.
 	 */
-	public void removeErrorItem() {
+	public void removeUpgradeItem() {
 		for (List ls : (ArrayList<List>) items) {
 			if (((Integer) ls.get(0)) == R.drawable.applock_setting_keypad_mask_error) {
 				items.remove(ls);
