@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Focus handler for the note body area.
  */
-class FocusHideAltViewListener implements View.OnFocusChangeListener {
+class BodyFocusListener implements View.OnFocusChangeListener {
 
     final NoteActivity activity;
 
@@ -14,7 +14,7 @@ class FocusHideAltViewListener implements View.OnFocusChangeListener {
      */
     private final View view;
 
-    FocusHideAltViewListener(NoteActivity activity, View view) {
+    BodyFocusListener(NoteActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }

@@ -390,8 +390,8 @@ public class NoteActivity extends FragmentActivity
 			}
 		}
 		final HideViewClickListener listener = new HideViewClickListener( this, emojiPanel );
-		titleField.setOnFocusChangeListener( new FocusHideViewListener( this, emojiPanel ) );
-		bodyField.setOnFocusChangeListener( new FocusHideAltViewListener( this, emojiPanel ) );
+		titleField.setOnFocusChangeListener( new TitleFocusListener( this, emojiPanel ) );
+		bodyField.setOnFocusChangeListener( new BodyFocusListener( this, emojiPanel ) );
 		bodyField.setOnClickListener( listener );
 		titleField.setOnClickListener( listener );
 		findViewById( R.id.note_cursor_left ).setOnClickListener( new NoteCursorLeftClickListener( this ) );

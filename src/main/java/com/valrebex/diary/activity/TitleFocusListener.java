@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Focus handler for the title field; hides the given view when focused.
  */
-class FocusHideViewListener implements View.OnFocusChangeListener {
+class TitleFocusListener implements View.OnFocusChangeListener {
 
     final NoteActivity activity;
 
@@ -14,7 +14,7 @@ class FocusHideViewListener implements View.OnFocusChangeListener {
      */
     private final View view;
 
-    FocusHideViewListener(NoteActivity activity, View view) {
+    TitleFocusListener(NoteActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }
