@@ -18,6 +18,6 @@ class AddNoteClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       Intent intent = new Intent(fragment.context, NoteActivity.class);
-      fragment.a(intent, 13);
+      fragment.startActivityForResult(intent, 13);
    }
 }

@@ -54,7 +54,7 @@ public class NoteListFragment extends com.actionbarsherlock.a.f {
     */
    private void reloadNotes() {
       shownNotes.clear();
-      NoteDatabase db = new NoteDatabase(i());
+      NoteDatabase db = new NoteDatabase(getActivity());
       ArrayList<HashMap < String, String >> notes = db.getNotes(searchQuery, searchYear);
       db.close();
       for (HashMap <String, String> note:notes) {
@@ -69,7 +69,7 @@ public class NoteListFragment extends com.actionbarsherlock.a.f {
     * filter is set, or the empty view.
     */
    private void updateEmptyState() {
-      View v = o();
+      View v = getView();
       v.findViewById(R.id.search_year).setVisibility(View.GONE);
       v.findViewById(R.id.search_finish_layout).setVisibility(View.GONE);
       listView.setVisibility(View.GONE);
@@ -88,10 +88,10 @@ public class NoteListFragment extends com.actionbarsherlock.a.f {
     * A null id is passed through unchanged, as the new-note button does.
     */
    void openNote(String id) {
-      Intent intent = new Intent(i(), NoteActivity.class);
+      Intent intent = new Intent(getActivity(), NoteActivity.class);
       intent.putExtra("id", id);
       // Any result returned from the note screen triggers refresh in the result callback.
-      a(intent, 1);
+      startActivityForResult(intent, 1);
    }
     
    public void refresh() {
@@ -100,11 +100,11 @@ public class NoteListFragment extends com.actionbarsherlock.a.f {
     
    @SuppressLint("InflateParams")
    @Override
-   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.applock_layout_check_pattern_placeholder, null);
         
-      context = i().getBaseContext();
-      Logger.info(i().getBaseContext(), "Fragment ctx: " + context);
+      context = getActivity().getBaseContext();
+      Logger.info(getActivity().getBaseContext(), "Fragment ctx: " + context);
       // restore state
       if (savedInstanceState!=null) {
          // getString can return null here if the keys are absent, and updateEmptyState calls
@@ -144,8 +144,8 @@ public class NoteListFragment extends com.actionbarsherlock.a.f {
    }
     
    @Override
-   public void a(int requestCode, int resultCode, Intent data) {
-      super.a(requestCode, resultCode, data);
+   public void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
       Logger.info(context, "onActivityResult: reqCode="+requestCode+",resCode="+resultCode);
       // Reloads on every result, whatever the request or result code.
       refresh();
@@ -170,22 +170,22 @@ public class NoteListFragment extends com.actionbarsherlock.a.f {
 
    // persist state
    @Override
-   public void e(Bundle outState) {
+   public void onSaveInstanceState(Bundle outState) {
       outState.putString("searchQuery", searchQuery);
       outState.putString("searchYear", searchYear);
-      super.e(outState);
+      super.onSaveInstanceState(outState);
    }
     
    @Override
-   public void e_() {
-      super.e_();
+   public void onDetach() {
+      super.onDetach();
       // dismiss progress dialog
       dismissProgress();
    }
     
    @Override
-   public void f() {
-      super.f();
+   public void onDestroy() {
+      super.onDestroy();
       // cancel task
       if (task!=null) {
          task.cancel(true);
@@ -196,8 +196,8 @@ public class NoteListFragment extends com.actionbarsherlock.a.f {
    }
 
    @Override
-   public void p() {
-      super.p();
+   public void onResume() {
+      super.onResume();
       // Reloads only when the list is empty, so changes made elsewhere while the list has items
       // show only after refresh.
       if (listView.getCount()==0) {
@@ -206,8 +206,8 @@ public class NoteListFragment extends com.actionbarsherlock.a.f {
    }
     
    @Override
-   public void q() {
-      super.q();
+   public void onPause() {
+      super.onPause();
       // cancel task
       if (task != null) {
          task.cancel(true);
@@ -216,8 +216,8 @@ public class NoteListFragment extends com.actionbarsherlock.a.f {
    }
     
    @Override
-   public void r() {
-      super.r();
+   public void onStop() {
+      super.onStop();
       // dismiss progress dialog
       dismissProgress();
    }
